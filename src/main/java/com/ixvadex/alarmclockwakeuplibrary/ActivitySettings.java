@@ -513,7 +513,7 @@ public final class ActivitySettings extends Activity
 			public void onClick(View view)
 			{
 
-				CommonLibrary.feedBackCommand(ActivitySettings.this);
+				commonLibrary.feedBackCommand(ActivitySettings.this);
 
 			}
 		});

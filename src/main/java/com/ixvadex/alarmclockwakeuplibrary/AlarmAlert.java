@@ -1362,6 +1362,100 @@ public class AlarmAlert extends Activity implements
 	}
 
 	private void askHardQuestion() {
+
+		Random r = new Random();
+
+		// This picks a value from 0 to 2, one scenario each. Every hard question holds two
+		// multiplications or a triple product, and its answer is never negative.
+		int random = r.nextInt(3);
+
+		String mathProblemScript[];
+
+		if (random == 0) {
+
+			mathProblemScript = mathProblemHardScenario1();
+
+		} else if (random == 1) {
+
+			mathProblemScript = mathProblemHardScenario2();
+
+		} else {
+
+			mathProblemScript = mathProblemHardScenario3();
+
+		}
+
+		String resultExpected = mathProblemScript[0];
+
+		TextView textViewMathProblem = (TextView) findViewById(R.id.textViewMathProblem);
+
+		EditText editTextMathResult = (EditText) findViewById(R.id.EditTextMathResult);
+
+		int numpadIds[] = { R.id.textViewNumPad0, R.id.textViewNumPad1, R.id.textViewNumPad2,
+				R.id.textViewNumPad3, R.id.textViewNumPad4, R.id.textViewNumPad5, R.id.textViewNumPad6,
+				R.id.textViewNumPad7, R.id.textViewNumPad8, R.id.textViewNumPad9 };
+
+		TextView numpadTextViews[] = new TextView[numpadIds.length];
+
+		for (int i = 0; i < numpadIds.length; i++)
+			numpadTextViews[i] = (TextView) findViewById(numpadIds[i]);
+
+		TextView textViewNumPadBackButton = (TextView) findViewById(R.id.textViewNumPadBackButton);
+
+		textViewMathProblem.setText(mathProblemScript[1]);
+		editTextMathResult.setInputType(InputType.TYPE_NULL);
+		editTextMathResult.setText("");
+
+		setOnClickListenerToAllTextViews(numpadTextViews, editTextMathResult,
+				resultExpected, textViewNumPadBackButton);
+
+	}
+
+	private String[] mathProblemHardScenario1() {
+
+		Random r = new Random();
+
+		// Two products of 10 to 19 by 4 to 9, added: 80 to 342.
+		int firstValue = r.nextInt(20 - 10) + 10;
+		int secondValue = r.nextInt(10 - 4) + 4;
+		int thirthValue = r.nextInt(20 - 10) + 10;
+		int fourthValue = r.nextInt(10 - 4) + 4;
+
+		int result = (firstValue * secondValue) + (thirthValue * fourthValue);
+
+		return new String[] { "" + result,
+				"" + firstValue + "X" + secondValue + "+" + thirthValue + "X" + fourthValue + "=" };
+	}
+
+	private String[] mathProblemHardScenario2() {
+
+		Random r = new Random();
+
+		// A product of 20 to 49 by 6 to 9 (at least 120) less 9 to 99, so the answer stays
+		// positive.
+		int firstValue = r.nextInt(50 - 20) + 20;
+		int secondValue = r.nextInt(10 - 6) + 6;
+		int thirthValue = r.nextInt(100 - 9) + 9;
+
+		int result = (firstValue * secondValue) - thirthValue;
+
+		return new String[] { "" + result,
+				"" + firstValue + "X" + secondValue + "-" + thirthValue + "=" };
+	}
+
+	private String[] mathProblemHardScenario3() {
+
+		Random r = new Random();
+
+		// Three factors: 2 to 9, 2 to 9 and 10 to 19.
+		int firstValue = r.nextInt(10 - 2) + 2;
+		int secondValue = r.nextInt(10 - 2) + 2;
+		int thirthValue = r.nextInt(20 - 10) + 10;
+
+		int result = firstValue * secondValue * thirthValue;
+
+		return new String[] { "" + result,
+				"" + firstValue + "X" + secondValue + "X" + thirthValue + "=" };
 	}
 	
 

@@ -194,7 +194,7 @@ public class FullScreenFragment extends Fragment {
 			public void onClick(View v) {
 
 				Intent intentSettings = new Intent(getActivity(),
-						SettingsFragmentActivity.class);
+						ActivitySettings.class);
 				startActivity(intentSettings);
 
 			}
@@ -226,8 +226,8 @@ public class FullScreenFragment extends Fragment {
 		myTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				// Only the page currently shown in the pager is refreshed
-				if (FullScreenFragmentPagerSupport.mPager.getCurrentItem() == fragmentPageNumberFullScreen) {
+				// Only a fragment that is shown is refreshed
+				if (isVisible()) {
 
 					TimerMethod(getActivity());
 
@@ -277,13 +277,13 @@ public class FullScreenFragment extends Fragment {
 				ImageView imageViewAlarmList = (ImageView) viewPaint
 						.findViewById(R.id.imageViewAlarmList);
 
-				// This counter is static on the pager and is shared by every page. Each tick adds
+				// This counter is static on MainActivity and is shared with it. Each tick adds
 				// 1000 ms, so the buttons disappear on the 31st tick after the count was last
 				// lowered.
-				FullScreenFragmentPagerSupport.topButtonsTimerCount = FullScreenFragmentPagerSupport.topButtonsTimerCount + 1000;
+				MainActivity.topButtonsTimerCount = MainActivity.topButtonsTimerCount + 1000;
 
 				// Hides top buttons after they stayed visible for 30 seconds
-				if (FullScreenFragmentPagerSupport.topButtonsTimerCount > 30000) {
+				if (MainActivity.topButtonsTimerCount > 30000) {
 
 					imageViewSettings.setVisibility(View.GONE);
 					imageViewAlarmList.setVisibility(View.GONE);

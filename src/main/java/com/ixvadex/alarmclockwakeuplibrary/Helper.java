@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 
+import biz.source_code.base64Coder.Base64Coder;
 import com.ixvadex.mobilerisecommonlibrary.Log;
 import com.ixvadex.widgetdesign.pojo.WidgetStyle;
 

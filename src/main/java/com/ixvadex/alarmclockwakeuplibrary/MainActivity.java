@@ -43,6 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import biz.source_code.base64Coder.Base64Coder;
 import com.ixvadex.alarm.clock.wake.up.R;
 import com.ixvadex.alarmclockwakeuplibrary.widget.WidgetLayoutOrganizer;
 import com.ixvadex.mobilerisecommonlibrary.HelperFile;

@@ -226,4 +226,7 @@ public final class R {
         public static final int shrink_from_topleft_to_bottomright = 0x7f040015;
         public static final int shrink_from_topright_to_bottomleft = 0x7f040016;
     }
+    public static final class raw {
+        public static final int lgpl = 0x7f060000;
+    }
 }

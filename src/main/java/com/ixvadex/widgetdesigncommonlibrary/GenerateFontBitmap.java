@@ -14,6 +14,7 @@ import android.graphics.drawable.PictureDrawable;
 import android.os.Build;
 import android.util.Log;
 
+import com.ixvadex.alarmclockwakeuplibrary.TypefaceFactory;
 import com.ixvadex.widgetdesign.pojo.FontObject;
 
 public class GenerateFontBitmap {

@@ -1143,10 +1143,9 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 			}
 		}
 
-		@Override
 		public long getItemId(int position) {
-			// also called in order to find the fragment for a position
-			return super.getItemId(position);
+			// support-v4 r7's FragmentPagerAdapter has no getItemId; the position is the id
+			return position;
 		}
 
 		@Override

@@ -143,7 +143,7 @@ public class WidgetAlarmClockOneOne extends WidgetAbstract {
             }
             // Bringing Theme data in WidgetStyle class type
             WidgetStyle selectedWidgetStyle = new WidgetStyle();
-            String widgetJson=helper.readWidgetStyleStringFromSharedPreferences(context,appWidgetId);
+            WidgetStyle widgetJson=helper.readWidgetStyleStringFromSharedPreferences(context,appWidgetId);
             // No stored style means this widget id is drawn for the first time. The default style
             // is read from the unpacked folder and stored, so later updates skip the file. On
             // IOException nothing is stored, and the next update tries again.

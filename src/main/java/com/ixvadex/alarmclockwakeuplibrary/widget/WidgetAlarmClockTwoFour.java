@@ -176,7 +176,7 @@ public class WidgetAlarmClockTwoFour extends WidgetAbstract {
             WidgetStyle widgetstyle = new WidgetStyle();
             // The style is stored per appWidgetId; only a widget with no stored style reads the
             // default JSON from disk.
-            String widgetStyleJsonString = helper.readWidgetStyleStringFromSharedPreferences(context, appWidgetId);
+            WidgetStyle widgetStyleJsonString = helper.readWidgetStyleStringFromSharedPreferences(context, appWidgetId);
             if (widgetStyleJsonString == null) {
                 try {
                     // getFileStreamPath resolves under the app's files directory, e.g.

@@ -1,4 +1,4 @@
-package com.ixvadex.widgetdesigncommonlibrary;
+package com.ixvadex.alarmclockwakeuplibrary;
 
 import android.content.Context;
 import android.graphics.Typeface;
