@@ -236,6 +236,12 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		}
 
 		mEnabled = alarm.enabled;
+		// saveAlarm writes these fields back, so they start from the stored alarm.
+		mShakeIntensity = alarm.shake;
+		mDelayTime = alarm.delay_time;
+		side_button_behavior = alarm.side_button_behavior;
+		mYedekString = alarm.yedekString;
+		mYedekString2 = alarm.yedekString2;
 
 		textViewForLabel.setText(alarm.label);
 		mHour = alarm.hour;

@@ -72,6 +72,20 @@ public class AlarmScreensTest {
 	}
 
 	@Test
+	public void savingInSetAlarmKeepsTheShakeIntensityAndTheSnooze() {
+		Context context = Robolectric.buildActivity(AlarmList.class).get();
+		int id = addAlarm(context);
+		String snoozedUntil = "" + (System.currentTimeMillis() + 600000);
+		Alarms.setAlarm(context, id, true, 7, 0, new Alarm.DaysOfWeek(0), false, "", "", 20, "1", 3, false, 0, "", snoozedUntil, "", false);
+
+		editAlarm(id).onBackPressed();
+
+		Alarm alarm = Alarms.getAlarm(context.getContentResolver(), id);
+		assertEquals(20, alarm.shake);
+		assertEquals(snoozedUntil, alarm.yedekString);
+	}
+
+	@Test
 	public void theListSwitchTurnsAnAlarmOnAndOff() {
 		AlarmList list = Robolectric.buildActivity(AlarmList.class).setup().visible().get();
 		int id = addAlarm(list);
