@@ -127,7 +127,6 @@ public class WidgetTest {
 		new GenerateBitmap().fillFontObjects(context, fonts);
 
 		Calendar now = Calendar.getInstance();
-		assertEquals(WidgetLayoutOrganizer.getCurrentMonthNameByMonthId(), ((FontObject) fonts.get(1)).getItemText().split("\\.")[1]);
 		assertEquals(now.get(Calendar.DATE) + "." + WidgetLayoutOrganizer.getCurrentMonthNameByMonthId() + "." + now.get(Calendar.YEAR),
 				((FontObject) fonts.get(1)).getItemText());
 		assertEquals(new GenerateBitmap().getCurrentMinute(), ((FontObject) fonts.get(0)).getItemText().split(":")[1]);
