@@ -32,10 +32,11 @@ public final class Alarm implements Parcelable {
 	public static class Columns implements BaseColumns {
 		public static final Uri CONTENT_URI = Uri.parse("content://" + Constants.getAlarmProviderAuthority() + "/alarm");
 
-		// The column order gives the indexes the Alarm(Cursor) constructor reads.
+		// The column order gives the indexes the Alarm(Cursor) constructor reads; it reads no field
+		// from the last two.
 		public static final String[] ALARM_QUERY_COLUMNS = { _ID, "hour", "minutes", "daysofweek", "alarmtime", "enabled",
 				"vibrate", "message", "alert", "shake", "alarm_method", "volume_level", "use_device_volume", "delay_time",
-				"side_button_behavior", "yedek_string", "yedek_string_2", "gentle_wake_up" };
+				"side_button_behavior", "yedek_string", "yedek_string_2", "gentle_wake_up", "mathematic", "none" };
 	}
 
 	public int id;
