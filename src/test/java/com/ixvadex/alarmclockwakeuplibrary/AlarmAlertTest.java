@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmAlertTest {

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmScreensTest {

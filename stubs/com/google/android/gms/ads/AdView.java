@@ -10,8 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdListener adListener;
-
 	public AdView(Context context) {
 		super(context);
 	}
@@ -30,7 +28,6 @@ public class AdView extends View {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 
 	public void pause() {
@@ -40,6 +37,5 @@ public class AdView extends View {
 	}
 
 	public void destroy() {
-		adListener = null;
 	}
 }
