@@ -16,6 +16,12 @@ public class TimeService extends Service {
 			stopSelf();
 			return START_NOT_STICKY;
 		}
+		// A restarted process has lost the runtime receivers: each designed widget's provider
+		// redraws its widgets, and updateDisplayState registers that provider's receivers again.
+		for (WidgetAbstract provider : new WidgetAbstract[] { new WidgetAlarmClockOneOne(),
+				new WidgetAlarmClockOneFour(), new WidgetAlarmClockTwoFour(), new WidgetAlarmClockThreeFour() }) {
+			provider.refreshAllWidgetsDirectly(getApplicationContext());
+		}
 		return START_STICKY;
 	}
 

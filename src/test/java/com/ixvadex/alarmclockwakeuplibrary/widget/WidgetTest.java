@@ -82,6 +82,14 @@ public class WidgetTest {
 
 		assertTrue(image.exists());
 		assertNotSame(before, shownImage(id));
+
+		// A restarted process has lost its runtime receivers until the sticky TimeService starts.
+		shadowOf(RuntimeEnvironment.getApplication()).clearRegisteredReceivers();
+		Robolectric.setupService(TimeService.class).onStartCommand(null, 0, 1);
+		assertTrue(image.delete());
+		context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		ShadowLooper.idleMainLooper();
+		assertTrue(image.exists());
 	}
 
 	@Test
