@@ -299,15 +299,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 		alarmNotify.putExtra("alarm_id", alarm.id);
 
 
-		PendingIntent.getActivity(context, alarm.id, alarmNotify, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, alarm.id, alarmNotify, 0);
 		String label = alarm.getLabelOrDefault(context);
 
-		Notification n = new Notification(
-				R.drawable.stat_notify_alarm,
-				label,
-				alarm.time);
-
-		n.flags |= Notification.FLAG_AUTO_CANCEL;
+		Notification n = new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.stat_notify_alarm)
+				.setContentTitle(label)
+				.setContentText(context.getString(R.string.alarm_alert_silenced, timeout))
+				.setContentIntent(pendingIntent)
+				.setWhen(System.currentTimeMillis())
+				.setAutoCancel(true)
+				.getNotification();
 
 
 		nm.notify(alarm.id, n);

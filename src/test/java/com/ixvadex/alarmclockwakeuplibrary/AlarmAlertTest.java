@@ -181,13 +181,18 @@ public class AlarmAlertTest {
 	}
 
 	@Test
-	public void theKilledBroadcastClosesTheAlertScreen() {
+	public void theKilledBroadcastClosesTheAlertScreenAndTellsWhy() {
 		Alarm alarm = saveAlarm("1", 2);
 		AlarmAlert alert = alert(alarm).setup().get();
 
-		context.sendBroadcast(new Intent(Constants.getALARM_KILLED()).putExtra("alarm_id", alarm.id));
+		context.sendBroadcast(new Intent(Constants.getALARM_KILLED()).putExtra("alarm_id", alarm.id)
+				.putExtra(Constants.getALARM_KILLED_TIMEOUT(), 10));
 		ShadowLooper.idleMainLooper();
 
 		assertTrue(alert.isFinishing());
+		Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(alarm.id);
+		assertEquals("Wake", notification.extras.getString(Notification.EXTRA_TITLE));
+		assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).contains("10"));
+		assertNotNull(notification.contentIntent);
 	}
 }
