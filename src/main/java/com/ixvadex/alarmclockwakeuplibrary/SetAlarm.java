@@ -286,6 +286,9 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		{
 			checked = R.id.radioShake;
 			Log.d("Wake Up Alarm Clock","-*-*-*-*-*-*-*-*- = DISMISS_METHOD_SHAKE");
+		}else if (alarm.alarm_method.equals("5"))
+		{
+			checked = R.id.radioGame;
 		}else
 		{
 			checked = R.id.radioNone;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.ixvadex.alarm.clock.wake.up.R;
 
@@ -71,15 +72,19 @@ public class AlarmScreensTest {
 	}
 
 	@Test
-	public void savingInSetAlarmKeepsTheShakeIntensityAndTheSnooze() {
+	public void aReopenedAlarmShowsItsMethodAndSavingKeepsTheShakeIntensityAndTheSnooze() {
 		Context context = Robolectric.buildActivity(AlarmList.class).get();
 		int id = addAlarm(context);
 		String snoozedUntil = "" + (System.currentTimeMillis() + 600000);
-		Alarms.setAlarm(context, id, true, 7, 0, new Alarm.DaysOfWeek(0), false, "", "", 20, "1", 3, false, 0, "", snoozedUntil, "", false);
+		Alarms.setAlarm(context, id, true, 7, 0, new Alarm.DaysOfWeek(0), false, "", "", 20, "5", 3, false, 0, "", snoozedUntil, "", false);
 
-		editAlarm(id).onBackPressed();
+		SetAlarm setAlarm = editAlarm(id);
+		assertEquals(R.id.radioGame, ((RadioGroup) setAlarm.findViewById(R.id.radioGroupDismissMethod)).getCheckedRadioButtonId());
+		setAlarm.findViewById(R.id.radioNone).performClick();
+		setAlarm.onBackPressed();
 
 		Alarm alarm = Alarms.getAlarm(context.getContentResolver(), id);
+		assertEquals("0", alarm.alarm_method);
 		assertEquals(20, alarm.shake);
 		assertEquals(snoozedUntil, alarm.yedekString);
 	}
