@@ -103,6 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				p.unmarshall(alarmRaw, 0, alarmRaw.length);
 				p.setDataPosition(0);
 				alarm = Alarm.CREATOR.createFromParcel(p);
+				p.recycle();
 			}
 
 			if (alarm == null) {

@@ -399,6 +399,7 @@ public class Alarms {
 		alarm.writeToParcel(out, 0);
 		out.setDataPosition(0);
 		filterList.putExtra(ALARM_RAW_DATA, out.marshall());
+		out.recycle();
 
 		// Request code 0 with FLAG_CANCEL_CURRENT means each call replaces any earlier pending
 		// broadcast for the same action. The regular and postpone alerts use different actions, so
@@ -446,9 +447,12 @@ public class Alarms {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(Constants.getALARM_ALERT_POSTPONE_ACTION()), PendingIntent.FLAG_CANCEL_CURRENT);
 		am.cancel(pendingIntent);
-		setStatusBarIcon(context, false);
-		
-		saveNextAlarm(context,"");
+		// A regular alarm that is still set keeps its icon and next-alarm text.
+		if (calculateNextAlert(context) == null) {
+			setStatusBarIcon(context, false);
+
+			saveNextAlarm(context,"");
+		}
 	}
 	
 	static void savePostPonedAlert(final Context context, final Alarm alarm, final long time) {

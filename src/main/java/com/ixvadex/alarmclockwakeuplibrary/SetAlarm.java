@@ -132,8 +132,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		{
 			public void onClick(DialogInterface dialog, int whichButton)
 			{
-				// Canceled.
-				textViewForLabel.setText("");
+				// Canceled: the label stays as it was.
 
 			}
 		});

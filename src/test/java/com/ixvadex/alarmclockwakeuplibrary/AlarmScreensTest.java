@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -72,19 +75,23 @@ public class AlarmScreensTest {
 	}
 
 	@Test
-	public void aReopenedAlarmShowsItsMethodAndSavingKeepsTheShakeIntensityAndTheSnooze() {
+	public void aReopenedAlarmShowsItsMethodAndSavingKeepsTheLabelTheShakeIntensityAndTheSnooze() {
 		Context context = Robolectric.buildActivity(AlarmList.class).get();
 		int id = addAlarm(context);
 		String snoozedUntil = "" + (System.currentTimeMillis() + 600000);
-		Alarms.setAlarm(context, id, true, 7, 0, new Alarm.DaysOfWeek(0), false, "", "", 20, "5", 3, false, 0, "", snoozedUntil, "", false);
+		Alarms.setAlarm(context, id, true, 7, 0, new Alarm.DaysOfWeek(0), false, "Work", "", 20, "5", 3, false, 0, "", snoozedUntil, "", false);
 
 		SetAlarm setAlarm = editAlarm(id);
 		assertEquals(R.id.radioGame, ((RadioGroup) setAlarm.findViewById(R.id.radioGroupDismissMethod)).getCheckedRadioButtonId());
 		setAlarm.findViewById(R.id.radioNone).performClick();
+		setAlarm.findViewById(R.id.linearLayoutLabelContainer).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		setAlarm.onBackPressed();
 
 		Alarm alarm = Alarms.getAlarm(context.getContentResolver(), id);
 		assertEquals("0", alarm.alarm_method);
+		assertEquals("Work", alarm.label);
 		assertEquals(20, alarm.shake);
 		assertEquals(snoozedUntil, alarm.yedekString);
 	}

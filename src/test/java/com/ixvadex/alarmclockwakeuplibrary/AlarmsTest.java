@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,19 @@ public class AlarmsTest {
 
 		assertNull(Alarms.calculateNextAlert(context));
 		assertFalse(Alarms.getAlarm(context.getContentResolver(), id).enabled);
+	}
+
+	@Test
+	public void savingAnAlarmWithNoPostponeKeepsTheNextAlarmText() {
+		int id = Integer.parseInt(Alarms.addAlarm(context.getContentResolver()).getPathSegments().get(1));
+		Alarm alarm = Alarms.getAlarm(context.getContentResolver(), id);
+		Calendar later = inMinutes(120);
+		alarm.enabled = true;
+		alarm.hour = later.get(Calendar.HOUR_OF_DAY);
+		alarm.minutes = later.get(Calendar.MINUTE);
+
+		Alarms.clearPostPoneByAlarm(context, alarm);
+		assertFalse(Settings.System.getString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED).isEmpty());
 	}
 
 	@Test
