@@ -4,10 +4,8 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -455,9 +453,7 @@ public final class ActivitySettings extends Activity
 			public void onClick(View view)
 			{
 
-				Uri uri = Uri.parse("market://search?q=pub:IxvaDex");
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				commonLibrary.showAndroidMarket(ActivitySettings.this, "market://search?q=pub:IxvaDex");
 
 			}
 
@@ -477,7 +473,7 @@ public final class ActivitySettings extends Activity
 				// The link points to this installed package's own store listing.
 				String packageName = ActivitySettings.this.getApplicationInfo().packageName;
 
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+				commonLibrary.showAndroidMarket(ActivitySettings.this, "market://details?id=" + packageName);
 
 			}
 		});

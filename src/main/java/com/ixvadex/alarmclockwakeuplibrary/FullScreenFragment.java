@@ -72,6 +72,7 @@ public class FullScreenFragment extends Fragment {
 	boolean isNextAlarmRefreshNeeded = false;
 	boolean isHourAndMinuteRefreshNeeded = false;
 	boolean isWeekDayRefreshNeeded = false;
+	String hourAndMinuteRefreshTime = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -422,9 +423,10 @@ public class FullScreenFragment extends Fragment {
 		isNextAlarmRefreshNeeded = false;
 		}
 		
-		//Hour and minute, refreshed when second goes to 0 or if isHourAndMinuteRefreshNeeded is true
-		if(isHourAndMinuteRefreshNeeded || stringSecond.equals("0") || stringSecond.equals("00") )
+		//Hour and minute, refreshed when their text changes or if isHourAndMinuteRefreshNeeded is true
+		if(isHourAndMinuteRefreshNeeded || !time.equals(hourAndMinuteRefreshTime) )
 		{
+			hourAndMinuteRefreshTime = time;
 			// Bitmap type 0: main clock
 			bitmapGlobal = widgetLayoutOrganizer.getBitmapFromTextForFullScreenFragment(mContext, time,mainColor,glowColor,glowRadius,baseColor,clockStyleMainClockAndSecond,0);
 			imageViewForHourMinuteSecond.setImageBitmap(bitmapGlobal);

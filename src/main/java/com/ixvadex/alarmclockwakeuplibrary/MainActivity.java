@@ -18,7 +18,6 @@ import android.graphics.Shader.TileMode;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -46,6 +45,7 @@ import android.widget.Toast;
 import biz.source_code.base64Coder.Base64Coder;
 import com.ixvadex.alarm.clock.wake.up.R;
 import com.ixvadex.alarmclockwakeuplibrary.widget.WidgetLayoutOrganizer;
+import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
 import com.ixvadex.mobilerisecommonlibrary.HelperFile;
 import com.ixvadex.mobilerisecommonlibrary.Log;
 
@@ -195,11 +195,8 @@ public class MainActivity extends ActivityAdsAbstract implements
 									int whichButton) {
 
 								// Open the pro version in the market
-								final Intent intent = new Intent(
-										Intent.ACTION_VIEW,
-										Uri.parse("market://details?id="
-												+ "com.ixvadex.alarm.clock.wake.up.pro"));
-								context.startActivity(intent);
+								new CommonLibrary().showAndroidMarket(context, "market://details?id="
+										+ "com.ixvadex.alarm.clock.wake.up.pro");
 
 							}
 						})

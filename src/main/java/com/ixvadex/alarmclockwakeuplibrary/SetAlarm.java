@@ -686,9 +686,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		{
 			public void onClick(View view)
 			{
-				Uri uri = Uri.parse("market://details?id=" + packageName);
-				Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
-				startActivity(intent);
+				new CommonLibrary().showAndroidMarket(SetAlarm.this, "market://details?id=" + packageName);
 			}
 		}
 				);

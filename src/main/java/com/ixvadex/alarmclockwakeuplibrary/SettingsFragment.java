@@ -2,9 +2,7 @@ package com.ixvadex.alarmclockwakeuplibrary;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -501,10 +499,7 @@ public final class SettingsFragment extends SherlockFragment {
 			@Override
 			public void onClick(View view) {
 
-				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri
-						.parse("market://search?q=pub:ExamplePublisher"));
-				startActivity(intent);
+				commonLibrary.showAndroidMarket(getActivity(), "market://search?q=pub:ExamplePublisher");
 
 			}
 		});
@@ -522,8 +517,7 @@ public final class SettingsFragment extends SherlockFragment {
 			@Override
 			public void onClick(View view) {
 				APP_PACKAGE_NAME = getActivity().getApplicationInfo().packageName;
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://details?id=" + APP_PACKAGE_NAME)));
+				commonLibrary.showAndroidMarket(getActivity(), "market://details?id=" + APP_PACKAGE_NAME);
 			}
 		});
 	}

@@ -867,7 +867,7 @@ public static int getUsedLayoutFolder(Context context)
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
 		// set the type to 'email'
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 
 		emailIntent
 		.putExtra(android.content.Intent.EXTRA_EMAIL,

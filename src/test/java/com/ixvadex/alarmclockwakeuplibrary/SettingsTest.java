@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -123,6 +124,23 @@ public class SettingsTest {
 		ApplicationRater.ApplicationLaunched(activity, "com.ixvadex.alarm.clock.wake.up");
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(7, ApplicationRater.getLaunchCount(activity));
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(common.getBoolean("dontshowagain", false));
+	}
+
+	@Test
+	public void rateOpensTheStoreListingAndNoStoreAppIsNoCrash() {
+		ActivitySettings settings = settings();
+
+		settings.findViewById(R.id.linearLayoutRateContainer).performClick();
+		assertEquals("market://details?id=com.ixvadex.alarm.clock.wake.up", shadowOf(settings).getNextStartedActivity().getDataString());
+
+		shadowOf(settings.getApplication()).checkActivities(true);
+		settings.findViewById(R.id.linearLayoutRateContainer).performClick();
+		assertNull(shadowOf(settings).getNextStartedActivity());
 	}
 
 	@Test

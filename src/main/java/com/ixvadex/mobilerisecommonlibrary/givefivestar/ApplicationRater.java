@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.util.Log;
 
 import com.ixvadex.mobilerisecommonlibrary.CommonLibrary;
@@ -97,10 +95,7 @@ public class ApplicationRater {
 							public void onClick(DialogInterface dialog, int id) {
 								editor.putBoolean("dontshowagain", true);
 								editor.commit();
-								new CommonLibrary();
-								mContext.startActivity(new Intent(
-										Intent.ACTION_VIEW, Uri
-												.parse(appName2)));
+								new CommonLibrary().showAndroidMarket(mContext, appName2);
 								dialog.dismiss();
 							}
 						})
