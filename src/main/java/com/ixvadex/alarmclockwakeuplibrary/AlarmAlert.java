@@ -1190,6 +1190,12 @@ public class AlarmAlert extends Activity implements
 			firstValue = firstValue + 25;
 			thirthValue = thirthValue - 25;
 		}
+		// The number pad has no minus key, so the result must not be negative.
+		if (firstValue + secondValue < thirthValue) {
+			int temp = firstValue;
+			firstValue = thirthValue;
+			thirthValue = temp;
+		}
 		
 		int result = firstValue + secondValue - thirthValue;
 		String resultExpected = "" + result;

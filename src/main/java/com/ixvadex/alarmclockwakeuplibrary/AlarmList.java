@@ -157,7 +157,7 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 		mFactory = LayoutInflater.from(this);
 
 		// Queried once. Every adapter built in updateLayout wraps this same cursor, which is
-		// deactivated in onDestroy.
+		// closed in onDestroy.
 		mCursor = Alarms.getAlarmsCursor(getContentResolver());
 		updateLayout();
 
@@ -284,15 +284,22 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// updateLayout replaces the whole view tree, so the clock must be inflated again
-		// afterwards.
+		// updateLayout replaces the whole view tree, so the backgrounds and the clock must be set
+		// again afterwards.
 		updateLayout();
+		fixBackgroundRepeat(findViewById(R.id.linearLayoutForAlarmsList));
+		findViewById(R.id.linearLayoutBottomSettingsContainer)
+				.setBackgroundResource(getActivatedUnderlineBackgroundResource());
 		inflateClock();
 	}
 
 	private void updateLayout() {
 		// Replacing the content view makes any view found by id earlier stale. The adapter, list
 		// listeners and bottom menu are therefore rebuilt every time.
+		if (mAlarmsList != null) {
+			// The old adapter lets go of the shared cursor, so its observers don't pile up.
+			((CursorAdapter) mAlarmsList.getAdapter()).swapCursor(null);
+		}
 		setContentView(R.layout.alarm_list);
 
 		mAlarmsList = (ListView) findViewById(R.id.alarms_list);
@@ -351,6 +358,7 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 
 						break;
 
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						// Same save-and-restore as on touch down, so the 15 px padding survives
 						// the background reset.
@@ -447,7 +455,7 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 		ToastMaster.cancelToast();
 
 		// The cursor opened in onCreate is released only when the activity is destroyed.
-		mCursor.deactivate();
+		mCursor.close();
 	}
 
 	protected void inflateClock() {

@@ -354,7 +354,6 @@ public class MainActivity extends ActivityAdsAbstract implements
 			}
 		}, 1000, 1000);
 
-		super.onResume();
 	}
 
 	// RUN ON UI THREAD
