@@ -407,15 +407,13 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 				HelperFile.unzipFromAssets(context, "widget_2x4_zip.zip");
 
+				// Stored only after the unpack succeeded, so a failed archive is unpacked again.
+				sharedPreferencesEditor.putBoolean("is2x4WidgetZipUnpacked", true);
+				sharedPreferencesEditor.commit();
 			} catch (Exception ex) {
 
 				ex.printStackTrace();
 			}
-
-			// The flag is stored whether or not the unpack above threw, so this archive is not
-			// unpacked again until the preference is cleared.
-			sharedPreferencesEditor.putBoolean("is2x4WidgetZipUnpacked", true);
-			sharedPreferencesEditor.commit();
 		}
 
 		if (!is1x4WidgetZipUnpacked) {
@@ -426,13 +424,13 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 				HelperFile.unzipFromAssets(context, "widget_1x4_zip.zip");
 
+				// Stored only after the unpack succeeded, so a failed archive is unpacked again.
+				sharedPreferencesEditor.putBoolean("is1x4WidgetZipUnpacked", true);
+				sharedPreferencesEditor.commit();
 			} catch (Exception ex) {
 
 				ex.printStackTrace();
 			}
-
-			sharedPreferencesEditor.putBoolean("is1x4WidgetZipUnpacked", true);
-			sharedPreferencesEditor.commit();
 		}
 
 		if (!is1x1WidgetZipUnpacked) {
@@ -443,13 +441,13 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 				HelperFile.unzipFromAssets(context, "widget_1x1_zip.zip");
 
+				// Stored only after the unpack succeeded, so a failed archive is unpacked again.
+				sharedPreferencesEditor.putBoolean("is1x1WidgetZipUnpacked", true);
+				sharedPreferencesEditor.commit();
 			} catch (Exception ex) {
 
 				ex.printStackTrace();
 			}
-
-			sharedPreferencesEditor.putBoolean("is1x1WidgetZipUnpacked", true);
-			sharedPreferencesEditor.commit();
 		}
 
 		if (!is3x4WidgetZipUnpacked) {
@@ -460,13 +458,13 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 				HelperFile.unzipFromAssets(context, "widget_3x4_zip.zip");
 
+				// Stored only after the unpack succeeded, so a failed archive is unpacked again.
+				sharedPreferencesEditor.putBoolean("is3x4WidgetZipUnpacked", true);
+				sharedPreferencesEditor.commit();
 			} catch (Exception ex) {
 
 				ex.printStackTrace();
 			}
-
-			sharedPreferencesEditor.putBoolean("is3x4WidgetZipUnpacked", true);
-			sharedPreferencesEditor.commit();
 		}
 	}
 
@@ -836,7 +834,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 	public void processIntent(Intent intent) {
 		Log.d("Wake Up Alarm Clock", "WidgetAlarmClockConfigure processIntent");
 
-		int widgetId = intent.getIntExtra("widgetId", -1);
+		int widgetId = intent.getIntExtra("widgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
 		this.appWidgetId = widgetId;
 
 	}
@@ -873,9 +871,9 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		Log.d("Wake Up Alarm Clock", "WidgetAlarmClockConfigure onNewIntent");
 
-		// This does not call setIntent, so getIntent() in onResume keeps returning the starting
-		// intent.
-		int widgetId = intent.getIntExtra("widgetId", -1);
+		// The new intent replaces the starting one, so onResume reads its extras.
+		setIntent(intent);
+		int widgetId = intent.getIntExtra("widgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
 		this.appWidgetId = widgetId;
 
 		super.onNewIntent(intent);
@@ -887,17 +885,17 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		super.onResume();
 
-		// getIntent() is still the starting intent because onNewIntent never replaces it. When it
-		// carries any extras, this overwrites the id from processIntent, onNewIntent or the
-		// restored state, with -1 if EXTRA_APPWIDGET_ID is absent.
+		// EXTRA_APPWIDGET_ID, when the intent carries it, wins over the id from processIntent,
+		// onNewIntent or the restored state.
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+			appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			Log.d("Wake Up Alarm Clock", "WidgetAlarmClockConfigure onResume extras != null appWidgetId= " + appWidgetId);
 		}
 
 		if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			finish();
+			return;
 		}
 		widgetType = getAppWidgetTypeByAppWidgetId(this, appWidgetId);
 
@@ -1130,7 +1128,8 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 		public int getCount() {
 
 			// appWidgetId is read on every call. The adapter is attached before processIntent
-			// runs, so early calls see -1, which resolves to the 1x4 page count.
+			// runs, so early calls see -1, and a missing id is INVALID_APPWIDGET_ID; both resolve
+			// to the 1x4 page count.
 			int currentWidgetType = getAppWidgetTypeByAppWidgetId(WidgetAlarmClockConfigure.this, appWidgetId);
 			if (currentWidgetType == 12) {
 				return sharedPreferences.getInt("widget_fragment_2x4_max_page_number", 1);
@@ -1161,10 +1160,17 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 			fragment = Fragment.instantiate(mContext, WidgetAlarmClockMainFragment.class.getName(), args);
 
-			// Only fragments built here are recorded. A fragment the FragmentManager restores by
-			// itself is never put in the table, so lookups by pager position can return null.
 			hashtableFragmentsContainer.put(position, (WidgetAlarmClockMainFragment) fragment);
 
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A fragment that the FragmentManager restored by itself is recorded too, so lookups by
+			// pager position find it.
+			Object fragment = super.instantiateItem(container, position);
+			hashtableFragmentsContainer.put(position, (WidgetAlarmClockMainFragment) fragment);
 			return fragment;
 		}
 	}

@@ -125,21 +125,20 @@ public class WidgetAlarmClockOneFour extends WidgetAbstract {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             boolean is1x4WidgetZipUnpacked = sharedPreferences.getBoolean(
                     "is1x4WidgetZipUnpacked", false);
-            // The flag is stored even when unzipping throws, so the unpack is tried at most once
-            // per preferences file.
             if(!is1x4WidgetZipUnpacked) {
                 try {
                     HelperFile.unzipFromAssets(context,
                             "widget_1x4_zip.zip");
+                    // Stored only after the unpack succeeded, so a failed unzip is retried.
+                    editor.putBoolean(
+                            "is1x4WidgetZipUnpacked",
+                            true);
+                    // commit writes synchronously, so the flag is saved before the style file is
+                    // read below.
+                    editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                editor.putBoolean(
-                        "is1x4WidgetZipUnpacked",
-                        true);
-                // commit writes synchronously, so the flag is saved before the style file is read
-                // below.
-                editor.commit();
             }
             // Bringing Theme data in WidgetStyle class type
             WidgetStyle selectedWidgetStyle = new WidgetStyle();

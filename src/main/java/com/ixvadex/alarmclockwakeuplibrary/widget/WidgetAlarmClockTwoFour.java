@@ -153,7 +153,6 @@ public class WidgetAlarmClockTwoFour extends WidgetAbstract {
                     "basit_clock_preferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
 
-            // The flag is set even when unzipping throws, so a failed unzip is never retried.
             // commit writes synchronously, before the style file is read below.
             boolean isWidgetZipUnpacked = sharedPref.getBoolean("is2x4WidgetZipUnpacked", false);
             if (!isWidgetZipUnpacked) {
@@ -163,13 +162,13 @@ public class WidgetAlarmClockTwoFour extends WidgetAbstract {
 
                 try {
                     HelperFile.unzipFromAssets(context, assetsFolderName);
+                    // Stored only after the unpack succeeded, so a failed unzip is retried.
+                    editor.putBoolean("is2x4WidgetZipUnpacked", true);
+                    editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
 
                 }
-
-                editor.putBoolean("is2x4WidgetZipUnpacked", true);
-                editor.commit();
             }
 
 

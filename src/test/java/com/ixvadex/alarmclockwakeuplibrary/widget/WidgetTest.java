@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -68,6 +72,18 @@ public class WidgetTest {
 		BitmapDrawable drawable = (BitmapDrawable) shownImage(id);
 		assertEquals(288, drawable.getBitmap().getWidth());
 		assertEquals(72, drawable.getBitmap().getHeight());
+	}
+
+	@Test
+	public void aFailedUnpackIsTriedAgainOnTheNextUpdate() {
+		File blocker = new File(context.getFilesDir(), "widgetstyle_1x4.json");
+		assertTrue(blocker.mkdirs());
+		int id = addOneFourWidget();
+		assertFalse(context.getSharedPreferences("basit_clock_preferences", 0).getBoolean("is1x4WidgetZipUnpacked", false));
+
+		assertTrue(blocker.delete());
+		new WidgetAlarmClockOneFour().updateDisplayState(context, id);
+		assertTrue(blocker.isFile());
 	}
 
 	@Test
@@ -123,6 +139,25 @@ public class WidgetTest {
 		WidgetStyle stored = new Helper().readWidgetStyleStringFromSharedPreferences(context, id);
 		assertEquals(42, stored.getTypeWidget());
 		assertEquals(0xff46ff00, findFont(stored, 1).getColorGlow());
+	}
+
+	@Test
+	public void aColourPickedAfterARotationRecoloursAndTheWidgetIdExtraIsKept() {
+		int id = shadowOf(widgets).createWidget(WidgetAlarmClockTwoFour.class, R.layout.widgetalarmclockonefour);
+		ActivityController<WidgetAlarmClockConfigure> controller = Robolectric.buildActivity(WidgetAlarmClockConfigure.class,
+				new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().visible();
+		WidgetAlarmClockConfigure configure = controller.recreate().get();
+
+		configure.findViewById(R.id.buttonGlowColor).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		configure.findViewById(R.id.addToWidgetButton).performClick();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+
+		configure = Robolectric.buildActivity(WidgetAlarmClockConfigure.class, new Intent().putExtra("widgetId", id)).setup().get();
+		configure.findViewById(R.id.addToWidgetButton).performClick();
+		assertEquals(id, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 	}
 
 	@Test
