@@ -122,7 +122,7 @@ public class WidgetDesignHelper {
 		,new FontObject("layer_analog_base.png",layer_font_id_analog_base,"A","anolog1.ttf")
 		,new FontObject("layer_analog_hour_hand.png",layer_font_id_analog_hour_hand,"B","anolog1.ttf")
 		,new FontObject("layer_analog_minute_hand.png",layer_font_id_analog_minute_hand,"C","anolog1.ttf")
-		,new FontObject("layer_two_dots.png",layer_font_id_analog_minute_hand,":","pixel.ttf")
+		,new FontObject("layer_two_dots.png",layer_font_id_two_dots,":","pixel.ttf")
 		,new FontObject("layer_slash.png",layer_font_id_slash,"/","jd_lcd_rounded.ttf")	
 		,new FontObject("layer_min_text.png",layer_font_id_min_text,"min","jd_lcd_rounded.ttf")
 		,new FontObject("layer_max_text.png",layer_font_id_max_text,"max","jd_lcd_rounded.ttf")
@@ -273,7 +273,8 @@ public class WidgetDesignHelper {
 		String output="";
 		SimpleDateFormat format=new SimpleDateFormat("MMM");
 		output=format.format(new Date());
-		if(isLatinLetter(output))
+		// The Turkish February is checked as the "Sub" that it is replaced with.
+		if(isLatinLetter(output.replace("\u015eub", "Sub")))
 		{
 			String char_to_be_replaced="\u015eub";
 			if(output.contains(char_to_be_replaced))

@@ -9,6 +9,7 @@ import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
@@ -120,9 +121,10 @@ public class WidgetLayoutOrganizer {
 
 		// Fall back to the month number when the name is not in Latin letters
 
-		if (WidgetLayoutOrganizer.isLatinLetter(month_name)) {
+		// The Turkish February is checked as the "Sub" that it is replaced with.
+		if (WidgetLayoutOrganizer.isLatinLetter(month_name.replace("\u015eub", "Sub"))) {
 
-			if (month_name.contains("\uFFFDub")) {
+			if (month_name.contains("\u015eub")) {
 
 				month_name = "Sub";
 			}
@@ -485,9 +487,9 @@ public class WidgetLayoutOrganizer {
 				
 			}
 			
-			// The step is 15% of max_glow_size under integer division. With 21 it is 3, so the
-			// text is drawn 7 times with radius 0, 3 … 18.
-			for (int i=0;i<max_glow_size;i=i+(15*max_glow_size/100)){
+			// The step is 15% of max_glow_size under integer division, and at least 1. With 21 it
+			// is 3, so the text is drawn 7 times with radius 0, 3 … 18.
+			for (int i=0;i<max_glow_size;i=i+Math.max(1, 15*max_glow_size/100)){
 				
 				if (i > max_glow_size){
 					break;
@@ -702,9 +704,9 @@ public class WidgetLayoutOrganizer {
 	        if (child.getClass().getSimpleName().equals("TextView")) {
 	        	
 	        	 final TextView textView = (TextView)child;
-                 // getTextSize returns pixels and setTextSize(float) reads them as sp. At
-                 // scaledDensity 2, 20 px becomes 40 px.
-                 textView.setTextSize(textView.getTextSize());
+                 // getTextSize returns pixels, so they are set back as pixels, scaled like the
+                 // sizes above.
+                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        	
 	        }
 	         

@@ -12,6 +12,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.Gallery;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 import com.ixvadex.alarm.clock.wake.up.R;
 import com.ixvadex.alarmclockwakeuplibrary.Alarm;
 import com.ixvadex.alarmclockwakeuplibrary.Alarms;
+import com.ixvadex.alarmclockwakeuplibrary.ClockStyle;
 import com.ixvadex.alarmclockwakeuplibrary.GenerateBitmap;
 import com.ixvadex.alarmclockwakeuplibrary.Helper;
 import com.ixvadex.alarmclockwakeuplibrary.MainActivity;
@@ -158,6 +161,25 @@ public class WidgetTest {
 		configure = Robolectric.buildActivity(WidgetAlarmClockConfigure.class, new Intent().putExtra("widgetId", id)).setup().get();
 		configure.findViewById(R.id.addToWidgetButton).performClick();
 		assertEquals(id, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+	}
+
+	@Test
+	public void aSmallGlowingGraphicIsDrawn() throws InterruptedException {
+		final ClockStyle style = new ClockStyle();
+		style.setSmallSecondsBitmapWidth(12);
+		style.setSmallSecondsBitmapHeight(12);
+		style.setSmallSecondsTextAlign(Paint.Align.CENTER);
+		style.setSmallSecondsTypeface("pixel.ttf");
+		final Bitmap[] drawn = new Bitmap[1];
+		Thread drawing = new Thread(new Runnable() {
+			public void run() {
+				drawn[0] = new WidgetLayoutOrganizer(context).getBitmapFromTextForFullScreenFragment(context, "07", -1, -1, 20, -1, style, 1);
+			}
+		});
+		drawing.setDaemon(true);
+		drawing.start();
+		drawing.join(10000);
+		assertEquals(12, drawn[0].getWidth());
 	}
 
 	@Test
