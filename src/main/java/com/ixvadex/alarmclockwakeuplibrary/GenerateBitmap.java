@@ -197,7 +197,7 @@ public class GenerateBitmap {
 		// The AM label is blanked in the afternoon on a 12-hour clock and always on a 24-hour
 		// clock. fillFontObjects sets "am" again on every pass, so the blanking is recomputed each
 		// render.
-		if (fontObject.getTypeFontObject() == 18)// AM static
+		if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_am)// AM static
 		{
 			if (!DateFormat.is24HourFormat(context)) {
 				if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.PM) {
@@ -209,7 +209,7 @@ public class GenerateBitmap {
 		}
 
 		// The PM label is blanked before noon on a 12-hour clock and always on a 24-hour clock.
-		if (fontObject.getTypeFontObject() == 19)// PM static
+		if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_pm)// PM static
 		{
 			if (!DateFormat.is24HourFormat(context)) {
 				if (Calendar.getInstance().get(Calendar.AM_PM) != Calendar.PM) {
@@ -323,124 +323,124 @@ public class GenerateBitmap {
 			if (FontObject.class.isInstance(listWidgetObject.get(i))) {
 				FontObject fontObject = (FontObject) listWidgetObject.get(i);
 				String text = fontObject.getItemText();
-				if (fontObject.getTypeFontObject() == 18)// AM static
+				if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_am)// AM static
 				{
 					text = "am";
-				} else if (fontObject.getTypeFontObject() == 33)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_analog_base)
 				{
 					text = "A";
-				} else if (fontObject.getTypeFontObject() == 34)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_analog_hour_hand)
 				{
 					text = "C";
-				} else if (fontObject.getTypeFontObject() == 35)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_analog_minute_hand)
 				{
 					text = "B";
-				} else if (fontObject.getTypeFontObject() == 20)// Battery
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_batarya_level)// Battery
 																// Level
 				{
 					// EXTRA_LEVEL is prefixed with "%", so 57 gives "%57". A missing extra gives
 					// "%-1".
 					text = "%" + getBatteryLevel(context);
-				} else if (fontObject.getTypeFontObject() == 21)// Battery Icon
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_battery_icon)// Battery Icon
 				{
 					text = WidgetAlarmClockMainFragment.getBatteryLevelTypeFaceStringByBatteryLevel(
 							getBatteryLevel(context), getBatteryStatus(context), false);
-				} else if (fontObject.getTypeFontObject() == 28)// Current Week
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_current_weekday)// Current Week
 																// Day
 				{
 					text = getCurrentWeekDay(context);
-				} else if (fontObject.getTypeFontObject() == 2)// Current Date
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_date)// Current Date
 																// Text
 				{
 					text = getCurrentDate(context);
-				} else if (fontObject.getTypeFontObject() == 30)// Day with
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_with_number)// Day with
 																// number
 				{
 					text = getDayWithNumber();
-				} else if (fontObject.getTypeFontObject() == 1)// Digital Main
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_digital_main_clock)// Digital Main
 																// Clock
 				{
 					// The hour and minute are read from separate Calendar instances, for example
 					// "09:05" on a 24-hour clock or "9:05" on a 12-hour clock.
 					text = getDigitalMainClock(context);
-				} else if (fontObject.getTypeFontObject() == 22)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_location_name)
 				{
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 23)// Digital Hour
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_main_clock_hour)// Digital Hour
 																// Clock
 				{
 					text = getCurrentHour(context);
-				} else if (fontObject.getTypeFontObject() == 24)// Digital
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_main_clock_minute)// Digital
 																// Minute Clock
 				{
 					text = getCurrentMinute();
-				} else if (fontObject.getTypeFontObject() == 25)// Digital
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_main_clock_second)// Digital
 																// Seconds Clock
 				{
 					text = getCurrentSeconds();
-				} else if (fontObject.getTypeFontObject() == 39)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_max_text)
 				{
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 38)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_min_text)
 				{
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 31)// Month with
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_month_with_number)// Month with
 																// number
 				{
 					text = getMonthWithNumber();
-				} else if (fontObject.getTypeFontObject() == 32)// Month with
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_month_with_text)// Month with
 																// text
 				{
 					text = getMonthWithText();
-				} else if (fontObject.getTypeFontObject() == 3) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_next_alarm) {
 					text = getNextAlarmTime(context);
-				} else if (fontObject.getTypeFontObject() == 4) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_next_alarm_icon) {
 					text = getNextAlarmIconText(context);
-				} else if (fontObject.getTypeFontObject() == 19)// PM static
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_pm)// PM static
 				{
 					text = "pm";
-				} else if (fontObject.getTypeFontObject() == 27)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_rss_feed)
 				{
 					text = "RSS";
-				} else if (fontObject.getTypeFontObject() == 37)// "/"
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_slash)// "/"
 				{
 					text = "/";
-				} else if (fontObject.getTypeFontObject() == 36)// ":"
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_two_dots)// ":"
 				{
 					text = ":";
-				} else if (fontObject.getTypeFontObject() == 26)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_weather_condition_text)
 				{
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 5) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_0_icon) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 8) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_0_max_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 7) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_0_min_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 6) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_0_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 9) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_1_icon) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 11) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_1_max_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 10) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_1_min_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 12) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_2_icon) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 14) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_2_max_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 13) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_2_min_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 15) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_3_icon) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 17) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_3_max_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 16) {
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_day_3_min_temperature) {
 					text = "";
-				} else if (fontObject.getTypeFontObject() == 48)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_dot)
 				{
 					text = ".";
-				} else if (fontObject.getTypeFontObject() == 49)
+				} else if (fontObject.getTypeFontObject() == WidgetDesignHelper.layer_font_id_under_score)
 				{
 					text = "_";
 				}
