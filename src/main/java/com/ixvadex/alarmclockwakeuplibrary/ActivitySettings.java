@@ -416,8 +416,8 @@ public final class ActivitySettings extends Activity
 			{
 				public void onClick(View v)
 				{
-					// Dialog id 2 is built in onCreateDialog by MainActivity.getDIALOG_INFO.
-					showDialog(2);
+					// The buy-pro dialog is built in onCreateDialog by MainActivity.getDIALOG_INFO.
+					showDialog(MainActivity.DIALOG_BUY_PRO);
 				}
 			});
 		}
@@ -489,8 +489,8 @@ public final class ActivitySettings extends Activity
 			@Override
 			public void onClick(View view)
 			{
-				// Dialog id 1 is the info dialog from CommonLibrary, created in onCreateDialog.
-				showDialog(1);
+				// The info dialog comes from CommonLibrary, created in onCreateDialog.
+				showDialog(MainActivity.DIALOG_INFO);
 
 			}
 		});
@@ -610,16 +610,16 @@ public final class ActivitySettings extends Activity
 	}
 
 	/**
-	 * Ids 1 and 2 are the only ones shown by this screen. Any other id gets null.
+	 * The info and buy-pro dialogs are the only ones shown by this screen. Any other id gets null.
 	 */
 	protected Dialog onCreateDialog(int id)
 	{
 		final CommonLibrary commonLibrary = new CommonLibrary();
 		switch (id)
 		{
-		case 1:
+		case MainActivity.DIALOG_INFO:
 			return commonLibrary.getDIALOG_INFO(this);
-		case 2:
+		case MainActivity.DIALOG_BUY_PRO:
 			return MainActivity.getDIALOG_INFO(this);
 
 		default:

@@ -241,7 +241,7 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 
 				// Id 1 must match the case in onCreateDialog. Managed dialogs are created once per
 				// id and reused on later calls.
-				showDialog(1);
+				showDialog(MainActivity.DIALOG_INFO);
 
 			}
 		});
@@ -257,7 +257,7 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 		Dialog result = null;
 
 		switch (id) {
-			case 1:
+			case MainActivity.DIALOG_INFO:
 				Log.d("Wake Up Alarm Clock", "onCreateDialog");
 
 				result = getDIALOG_INFO();
@@ -392,22 +392,22 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 
 		int defaultTouchBackgroundRecource = 0;
 
-		if (textColorOnTouch == -16753921) {
+		if (textColorOnTouch == Constants.COLOR_PRO_1_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_pro_1_border_alarm_list_bottom_settings;
 
-		} else if (textColorOnTouch == -16726017) {
+		} else if (textColorOnTouch == Constants.COLOR_FREE_1_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_free_1_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -3014401) {
+		} else if (textColorOnTouch == Constants.COLOR_2_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_2_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -15532288) {
+		} else if (textColorOnTouch == Constants.COLOR_3_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_3_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -47104) {
+		} else if (textColorOnTouch == Constants.COLOR_4_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_4_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -65536) {
+		} else if (textColorOnTouch == Constants.COLOR_5_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_5_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -15360) {
+		} else if (textColorOnTouch == Constants.COLOR_6_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_6_border_alarm_list_bottom_settings;
-		} else if (textColorOnTouch == -65410) {
+		} else if (textColorOnTouch == Constants.COLOR_7_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_7_border_alarm_list_bottom_settings;
 		} else {
 			defaultTouchBackgroundRecource = R.drawable.color_8_border_alarm_list_bottom_settings;
@@ -425,22 +425,22 @@ public class AlarmList extends Activity implements OnItemClickListener, OnItemSe
 
 		int defaultTouchBackgroundRecource = 0;
 
-		if (textColorOnTouch == -16753921) {
+		if (textColorOnTouch == Constants.COLOR_PRO_1_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_pro_1_underline_alarm_list;
 
-		} else if (textColorOnTouch == -16726017) {
+		} else if (textColorOnTouch == Constants.COLOR_FREE_1_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_free_1_underline_alarm_list;
-		} else if (textColorOnTouch == -3014401) {
+		} else if (textColorOnTouch == Constants.COLOR_2_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_2_underline_alarm_list;
-		} else if (textColorOnTouch == -15532288) {
+		} else if (textColorOnTouch == Constants.COLOR_3_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_3_underline_alarm_list;
-		} else if (textColorOnTouch == -47104) {
+		} else if (textColorOnTouch == Constants.COLOR_4_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_4_underline_alarm_list;
-		} else if (textColorOnTouch == -65536) {
+		} else if (textColorOnTouch == Constants.COLOR_5_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_5_underline_alarm_list;
-		} else if (textColorOnTouch == -15360) {
+		} else if (textColorOnTouch == Constants.COLOR_6_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_6_underline_alarm_list;
-		} else if (textColorOnTouch == -65410) {
+		} else if (textColorOnTouch == Constants.COLOR_7_GLOW) {
 			defaultTouchBackgroundRecource = R.drawable.color_7_underline_alarm_list;
 		} else {
 			defaultTouchBackgroundRecource = R.drawable.color_8_underline_alarm_list;

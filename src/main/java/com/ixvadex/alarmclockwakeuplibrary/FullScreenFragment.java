@@ -123,7 +123,7 @@ public class FullScreenFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 

@@ -150,7 +150,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		// the EditText keeps its earlier text.
 		case DIALOG_SETLABEL:
 			return createSetLabelDialog();
-		case 2:
+		case MainActivity.DIALOG_BUY_PRO:
 			return MainActivity.getDIALOG_INFO(this);
 		}
 		return null;
@@ -1173,7 +1173,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 
 		// Request code 21 is shared by the ringtone picker and the audio file picker. Both results
 		// are handled the same way.
-		if (resultCode == RESULT_OK && requestCode == 21 )
+		if (resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_RINGTONE_PICKER )
 		{
 			Uri uri;
 			uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
@@ -1218,7 +1218,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALL);
 
-		startActivityForResult(intent, 21);
+		startActivityForResult(intent, Constants.REQUEST_CODE_RINGTONE_PICKER);
 
 	}
 
@@ -1231,7 +1231,7 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
 		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALL);
 
-		startActivityForResult(intent, 21);
+		startActivityForResult(intent, Constants.REQUEST_CODE_RINGTONE_PICKER);
 
 	}
 	// Sets the title text views' color to the application glow color

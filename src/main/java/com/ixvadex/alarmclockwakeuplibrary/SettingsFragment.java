@@ -162,7 +162,7 @@ public final class SettingsFragment extends SherlockFragment {
 							paramsLevelPlayCount);
 					// Dialog id 2 is handled by the hosting activity. The cross button, every
 					// color tile and the pro banner all open it.
-					getActivity().showDialog(2);
+					getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 				}
 			});
 			manageBuyProBanner();
@@ -184,7 +184,7 @@ public final class SettingsFragment extends SherlockFragment {
 							"SettingsFragment Ad Big");
 					FlurryAgent.logEvent("click_cross_button",
 							paramsLevelPlayCount);
-					getActivity().showDialog(2);
+					getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 				}
 			});
 
@@ -192,7 +192,7 @@ public final class SettingsFragment extends SherlockFragment {
 
 			((TextView) currentView
 					.findViewById(R.id.textViewChangeApplicationColor1))
-					.setBackgroundColor(-16726017);
+					.setBackgroundColor(Constants.COLOR_FREE_1_GLOW);
 		} else {
 			manageShare();
 			manageBugReport();
@@ -282,7 +282,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 1");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor2.setOnClickListener(new View.OnClickListener() {
@@ -293,7 +293,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 2");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor3.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 3");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor4.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 4");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor5.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +326,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 5");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor6.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 6");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor7.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +348,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 7");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 		linearLayoutChangeApplicationColor8.setOnClickListener(new View.OnClickListener() {
@@ -359,7 +359,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("Which", "Color 8");
 				FlurryAgent.logEvent("click_color_button",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 
@@ -394,29 +394,29 @@ public final class SettingsFragment extends SherlockFragment {
 
 		// Two glow values both map to tile 1. The second is the same value that onResume sets as
 		// the background of textViewChangeApplicationColor1.
-		if (glowColor == -16753921) {
+		if (glowColor == Constants.COLOR_PRO_1_GLOW) {
 
 			linearLayoutChangeApplicationColor1
 					.setBackgroundResource(R.drawable.editborder);
-		} else if  (glowColor == -16726017) {
+		} else if  (glowColor == Constants.COLOR_FREE_1_GLOW) {
 			linearLayoutChangeApplicationColor1
 					.setBackgroundResource(R.drawable.editborder);
-		} else if  (glowColor == -3014401) {
+		} else if  (glowColor == Constants.COLOR_2_GLOW) {
 			linearLayoutChangeApplicationColor2
 					.setBackgroundResource(R.drawable.editborder);
-		} else if  (glowColor == -15532288) {
+		} else if  (glowColor == Constants.COLOR_3_GLOW) {
 			linearLayoutChangeApplicationColor3
 					.setBackgroundResource(R.drawable.editborder);
-		} else if (glowColor == -47104) {
+		} else if (glowColor == Constants.COLOR_4_GLOW) {
 			linearLayoutChangeApplicationColor4
 					.setBackgroundResource(R.drawable.editborder);
-		} else if (glowColor == -65536) {
+		} else if (glowColor == Constants.COLOR_5_GLOW) {
 			linearLayoutChangeApplicationColor5
 					.setBackgroundResource(R.drawable.editborder);
-		} else if  (glowColor == -15360) {
+		} else if  (glowColor == Constants.COLOR_6_GLOW) {
 			linearLayoutChangeApplicationColor6
 					.setBackgroundResource(R.drawable.editborder);
-		} else if  (glowColor == -65410) {
+		} else if  (glowColor == Constants.COLOR_7_GLOW) {
 			linearLayoutChangeApplicationColor7
 					.setBackgroundResource(R.drawable.editborder);
 		} else {
@@ -442,7 +442,7 @@ public final class SettingsFragment extends SherlockFragment {
 				paramsLevelPlayCount.put("where", "SettingsFragment ProBanner");
 				FlurryAgent.logEvent("click_banner_pro",
 						paramsLevelPlayCount);
-				getActivity().showDialog(2);
+				getActivity().showDialog(MainActivity.DIALOG_BUY_PRO);
 			}
 		});
 	}
@@ -531,7 +531,7 @@ public final class SettingsFragment extends SherlockFragment {
 			@Override
 			public void onClick(View view) {
 
-				getActivity().showDialog(1);
+				getActivity().showDialog(MainActivity.DIALOG_INFO);
 			}
 		});
 	}

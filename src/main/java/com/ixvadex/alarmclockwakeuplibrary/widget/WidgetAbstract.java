@@ -238,23 +238,23 @@ public class WidgetAbstract extends AppWidgetProvider {
         Log.d("Wake Up Alarm Clock", "WidgetAbstract getSuitableLayout widgetType=" + appWidgetType);
         int layoutToReturn;
 
-        if (appWidgetType == 15) {
+        if (appWidgetType == Constants.Source_Widget_1x1) {
             layoutToReturn = R.layout.widget_1x1_base;
         }
         else {
-            if (appWidgetType == 11) {
+            if (appWidgetType == Constants.Source_Widget_1x4) {
                 layoutToReturn = R.layout.widget_1x4_base;
             }
             else {
-                if (appWidgetType == 14) {
+                if (appWidgetType == Constants.Source_Widget_3x4) {
                     layoutToReturn = R.layout.widget_3x4_base;
                 }
                 else {
-                    if (appWidgetType == 13) {
+                    if (appWidgetType == Constants.Source_Widget_Analog_2x2) {
                         layoutToReturn = R.layout.analog_clock_for_widget;
                     }
                     else {
-                        if (appWidgetType == 12) {
+                        if (appWidgetType == Constants.Source_Widget_2x4) {
                             layoutToReturn = R.layout.widget_2x4_base;
                         }
                         else {
@@ -351,31 +351,31 @@ public class WidgetAbstract extends AppWidgetProvider {
 
         // For example, a provider of type 11 with two one-four widgets redraws both, and none of
         // the other loops runs.
-        if (appWidgetType == 11 && appWidgetIdsOneFour.length > 0) {
+        if (appWidgetType == Constants.Source_Widget_1x4 && appWidgetIdsOneFour.length > 0) {
             for (int widgetId : appWidgetIdsOneFour) {
                 updateDisplayState(context, widgetId);
             }
         }
 
-        if (appWidgetType == 15 && appWidgetIdsOneOne.length > 0) {
+        if (appWidgetType == Constants.Source_Widget_1x1 && appWidgetIdsOneOne.length > 0) {
             for (int widgetId : appWidgetIdsOneOne) {
                 updateDisplayState(context, widgetId);
             }
         }
 
-        if (appWidgetType == 12 && appWidgetIdsTwoFour.length > 0) {
+        if (appWidgetType == Constants.Source_Widget_2x4 && appWidgetIdsTwoFour.length > 0) {
             for (int widgetId : appWidgetIdsTwoFour) {
                 updateDisplayState(context, widgetId);
             }
         }
 
-        if (appWidgetType == 14 && appWidgetIdsThreeFour.length > 0) {
+        if (appWidgetType == Constants.Source_Widget_3x4 && appWidgetIdsThreeFour.length > 0) {
             for (int widgetId : appWidgetIdsThreeFour) {
                 updateDisplayState(context, widgetId);
             }
         }
 
-        if (appWidgetType == 13 && appWidgetIdsTwoTwo.length > 0) {
+        if (appWidgetType == Constants.Source_Widget_Analog_2x2 && appWidgetIdsTwoTwo.length > 0) {
             for (int widgetId : appWidgetIdsTwoTwo) {
                 updateDisplayState(context, widgetId);
             }

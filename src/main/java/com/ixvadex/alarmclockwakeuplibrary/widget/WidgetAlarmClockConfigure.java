@@ -29,6 +29,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.ixvadex.alarm.clock.wake.up.R;
+import com.ixvadex.alarmclockwakeuplibrary.Constants;
 import com.ixvadex.alarmclockwakeuplibrary.GenerateBitmap;
 import com.ixvadex.mobilerisecommonlibrary.HelperFile;
 import com.ixvadex.mobilerisecommonlibrary.Log;
@@ -281,7 +282,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		// 1x4
 
-		if (widgetType == 11) {
+		if (widgetType == Constants.Source_Widget_1x4) {
 			WidgetStyle widgetStyle = null;
 			try {
 				File file = context.getFileStreamPath("widget_1x4_zip.zip");
@@ -310,7 +311,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		// 1x1
 
-		if (widgetType == 15) {
+		if (widgetType == Constants.Source_Widget_1x1) {
 			WidgetStyle widgetStyle = null;
 			try {
 				File file = context.getFileStreamPath("widget_1x1_zip.zip");
@@ -336,7 +337,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		// 2x4
 
-		if (widgetType == 12) {
+		if (widgetType == Constants.Source_Widget_2x4) {
 			WidgetStyle widgetStyle = null;
 			try {
 				File file = context.getFileStreamPath("widget_2x4_zip.zip");
@@ -360,7 +361,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 		// 3x4
 
-		if (widgetType == 14) {
+		if (widgetType == Constants.Source_Widget_3x4) {
 			WidgetStyle widgetStyle = null;
 			try {
 				File file = context.getFileStreamPath("widget_3x4_zip.zip");
@@ -686,26 +687,26 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 		String path = null;
 		File file = null;
 
-		// The style codes tested here (42, 43, 11) are WidgetStyle type values, a separate
-		// numbering from the widgetType codes 11 to 15. Here 11 selects the 1x1 archive, and any
-		// unmatched value falls through to the 1x4 archive.
+		// The style codes tested here are WidgetStyle type values (width x height), a separate
+		// numbering from the widgetType codes 11 to 15. Any unmatched value falls through to the
+		// 1x4 archive.
 		String fileName = imgObj.getFileName();
 
 		// 2x4
 
-		if (widgetStyle.getTypeWidget() == 42) {
+		if (widgetStyle.getTypeWidget() == WidgetDesignHelper.WIDGETSTYLE_TYPE_WIDGET_4X2) {
 
 			file = getApplicationContext().getFileStreamPath("widget_2x4_zip.zip");
 		}
 
 		// 3x4
 
-		else if (widgetStyle.getTypeWidget() == 43) {
+		else if (widgetStyle.getTypeWidget() == WidgetDesignHelper.WIDGETSTYLE_TYPE_WIDGET_4X3) {
 
 			file = getApplicationContext().getFileStreamPath("widget_3x4_zip.zip");
 		}
 		// 1x1
-		else if (widgetStyle.getTypeWidget() == 11) {
+		else if (widgetStyle.getTypeWidget() == WidgetDesignHelper.WIDGETSTYLE_TYPE_WIDGET_1X1) {
 
 			file = getApplicationContext().getFileStreamPath("widget_1x1_zip.zip");
 		}
@@ -853,7 +854,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 
 		appWidgetId = savedInstanceState.getInt("widgetIdForSEttings");
-		removeDialog(5);
+		removeDialog(Constants.DIALOG_KEY_WAIT);
 	}
 
 	@Override
@@ -973,33 +974,33 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 		if (WidgetAlarmClockTwoFour.class.isInstance(aClass)) {
 
 			Log.d("Wake Up Alarm Clock", "getAppWidgetType=" + "Source_Widget_2x4 ");
-			return 12;
+			return Constants.Source_Widget_2x4;
 		}
 		// 1x4
 		else if (WidgetAlarmClockOneFour.class.isInstance(aClass)) {
 
 			Log.d("Wake Up Alarm Clock", "getAppWidgetType=" + "Source_Widget_1x4 ");
-			return 11;
+			return Constants.Source_Widget_1x4;
 		}
 		// 1x1
 		else if (WidgetAlarmClockOneOne.class.isInstance(aClass)) {
 
 			Log.d("Wake Up Alarm Clock", "getAppWidgetType=" + "Source_Widget_1x1 ");
-			return 15;
+			return Constants.Source_Widget_1x1;
 		}
 
 		// widget 3x4
 		else if (WidgetAlarmClockThreeFour.class.isInstance(aClass)) {
 
 			Log.d("Wake Up Alarm Clock", "getAppWidgetType=" + "Source_Widget_3x4 ");
-			return 14;
+			return Constants.Source_Widget_3x4;
 		}
 		// widget 2x2
 		else {
 
 			Log.d("Wake Up Alarm Clock", "getAppWidgetType= " + "Source_Widget_Analog_2x2");
 
-			return 13;
+			return Constants.Source_Widget_Analog_2x2;
 		}
 	}
 
@@ -1019,7 +1020,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 			if (id_widget2x4 == appWidgetId) {
 
-				return 12;
+				return Constants.Source_Widget_2x4;
 			}
 		}
 
@@ -1029,7 +1030,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 			if (id_widget3x4 == appWidgetId) {
 
-				return 14;
+				return Constants.Source_Widget_3x4;
 			}
 		}
 
@@ -1039,7 +1040,7 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 			if (id_widget2x2 == appWidgetId) {
 
-				return 13;
+				return Constants.Source_Widget_Analog_2x2;
 			}
 		}
 		// 1x1
@@ -1048,12 +1049,12 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 
 			if (id_widget1x1 == appWidgetId) {
 
-				return 15;
+				return Constants.Source_Widget_1x1;
 			}
 		}
 
 		// 1x4 is the fallback for every id not matched above.
-		return 11;
+		return Constants.Source_Widget_1x4;
 	}
 
 	/**
@@ -1131,11 +1132,11 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 			// runs, so early calls see -1, and a missing id is INVALID_APPWIDGET_ID; both resolve
 			// to the 1x4 page count.
 			int currentWidgetType = getAppWidgetTypeByAppWidgetId(WidgetAlarmClockConfigure.this, appWidgetId);
-			if (currentWidgetType == 12) {
+			if (currentWidgetType == Constants.Source_Widget_2x4) {
 				return sharedPreferences.getInt("widget_fragment_2x4_max_page_number", 1);
-			} else if (currentWidgetType == 14) {
+			} else if (currentWidgetType == Constants.Source_Widget_3x4) {
 				return sharedPreferences.getInt("widget_fragment_3x4_max_page_number", 1);
-			} else if (currentWidgetType == 15) {
+			} else if (currentWidgetType == Constants.Source_Widget_1x1) {
 				return sharedPreferences.getInt("widget_fragment_1x1_max_page_number", 1);
 			} else {
 				return sharedPreferences.getInt("widget_fragment_1x4_max_page_number", 1);
