@@ -64,7 +64,7 @@ public class FullScreenFragment extends Fragment {
 	/**
 	 * Current top margin, in pixels, of the time container.
 	 */
-	int x = 0;
+	int timeLayoutTopMargin = 0;
 
 	int glowRadius = 20;
 
@@ -246,7 +246,7 @@ public class FullScreenFragment extends Fragment {
 	@Override
 	public void onPause() {
 
-		editor.putInt("last_layout_margin", x);
+		editor.putInt("last_layout_margin", timeLayoutTopMargin);
 		editor.commit();
 
 		// A cancelled Timer cannot take new tasks, so onResume always builds a fresh one rather
@@ -353,7 +353,7 @@ public class FullScreenFragment extends Fragment {
 								+ min;
 
 						// Kept in a field so onPause can store it as "last_layout_margin".
-						x = marginNumber;
+						timeLayoutTopMargin = marginNumber;
 
 						minuteTimer = 0;
 
@@ -371,7 +371,7 @@ public class FullScreenFragment extends Fragment {
 
 	/*
 	 * Moves linearLayoutForTimeContainer vertically by setting its top margin
-	 * to x.
+	 * to timeLayoutTopMargin.
 	 */
 	private void changeLayoutRandomly(
 			LinearLayout linearLayoutForTimeContainer
@@ -381,7 +381,7 @@ public class FullScreenFragment extends Fragment {
 		// params is what requests a new layout pass with the new top margin.
 		ViewGroup.MarginLayoutParams paramsMarginLinearLayoutForTimeContainer = (ViewGroup.MarginLayoutParams) linearLayoutForTimeContainer
 				.getLayoutParams();
-		paramsMarginLinearLayoutForTimeContainer.setMargins(0, x, 0, 0);
+		paramsMarginLinearLayoutForTimeContainer.setMargins(0, timeLayoutTopMargin, 0, 0);
 
 		linearLayoutForTimeContainer
 				.setLayoutParams(paramsMarginLinearLayoutForTimeContainer);
@@ -498,15 +498,13 @@ public class FullScreenFragment extends Fragment {
 				            if(!DateFormat.is24HourFormat(mContext))
 				            {
 				            	
-							    // This holds the AM_PM field, not an hour. A value of 1 is
-							    // Calendar.PM.
-							    int hour12 = Calendar.getInstance().get(Calendar.AM_PM);
+							    int amPm = Calendar.getInstance().get(Calendar.AM_PM);
 
 							    ImageView imageViewPm = (ImageView) viewPaint.findViewById(R.id.imageViewMainClockPm);
 							    
 							    ImageView imageViewAm = (ImageView) viewPaint.findViewById(R.id.imageViewMainClockAm);
 							    
-							    if(hour12 == 1)
+							    if(amPm == Calendar.PM)
 							    {
 								    // Bitmap type 7: am/pm
 								    Bitmap bitmapPm = widgetLayoutOrganizer.getBitmapFromTextForFullScreenFragment(mContext,"pm",mainColor,glowColor,glowRadius,baseColor,clockStyleMainClockAndSecond,7);

@@ -106,7 +106,7 @@ public class MainActivity extends ActivityAdsAbstract implements
 	/**
 	 * Last random top margin for the time block, in pixels.
 	 */
-	int x = 0;
+	int timeLayoutTopMargin = 0;
 	int glowRadius = 20;
 
 	boolean isTopButtonsRefreshNeeded = false;
@@ -422,7 +422,7 @@ public class MainActivity extends ActivityAdsAbstract implements
 
 				// nextInt excludes the top value so we have to add 1 to include
 				// the top value
-				x = rand.nextInt((maximum - minimum) + 1) + minimum;
+				timeLayoutTopMargin = rand.nextInt((maximum - minimum) + 1) + minimum;
 
 				minuteTimer = 0;
 
@@ -981,13 +981,13 @@ public class MainActivity extends ActivityAdsAbstract implements
 
 	/**
 	 * The layout's params must be MarginLayoutParams for this cast. Only the top margin changes,
-	 * set to the last random x.
+	 * set to the last random timeLayoutTopMargin.
 	 */
 	private void changeLayoutRandomly(LinearLayout layout) {
 
 		ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layout
 				.getLayoutParams();
-		marginParams.setMargins(0, x, 0, 0);
+		marginParams.setMargins(0, timeLayoutTopMargin, 0, 0);
 
 		layout.setLayoutParams(marginParams);
 
@@ -1078,9 +1078,9 @@ public class MainActivity extends ActivityAdsAbstract implements
 				int hour = Calendar.getInstance().get(Calendar.HOUR);
 				int amPm = Calendar.getInstance().get(Calendar.AM_PM);
 
-				// HOUR 0 with AM_PM 0 is the 12 AM hour. The minute is not checked, so this
+				// HOUR 0 with AM is the 12 AM hour. The minute is not checked, so this
 				// redraws on second 00 of every minute from 12:00 to 12:59 AM.
-				if (hour == 0 && amPm == 0 && strSec.equals("00")) {
+				if (hour == 0 && amPm == Calendar.AM && strSec.equals("00")) {
 
 					widgetLayoutOrganizer.setWeekDaysForFullScreen(mContext,
 							relativeLayoutForAllView, mainColor, glowColor,
@@ -1122,8 +1122,8 @@ public class MainActivity extends ActivityAdsAbstract implements
 			ImageView imageViewPm = (ImageView) findViewById(R.id.imageViewMainClockPm);
 			ImageView imageViewAm = (ImageView) findViewById(R.id.imageViewMainClockAm);
 
-			// AM_PM 1 is PM. The other view is cleared so that only one marker shows.
-			if (amPm == 1) {
+			// The other view is cleared so that only one marker shows.
+			if (amPm == Calendar.PM) {
 				imageViewPm.setImageBitmap(widgetLayoutOrganizer
 						.getBitmapFromTextForFullScreenFragment(mContext,
 								"pm", mainColor, glowColor, glowRadius,
@@ -1234,17 +1234,17 @@ public class MainActivity extends ActivityAdsAbstract implements
 		else
 			mainClockBitmapHeight = (int) (screenHeight * 2.5 / 10);
 
-		smallSecondsTextX = (int) (smallSecondsBitmapWidth / 2);
+		smallSecondsTextX = smallSecondsBitmapWidth / 2;
 		smallSecondsTextY = (int) (smallSecondsBitmapHeight / 1.7);
 
 		// The main clock is right-aligned, so X is the right edge of the text, 10 dp (landscape)
 		// or 15 dp (portrait) inside the bitmap.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-			mainClockTextX = (int) (mainClockBitmapWidth - getScaledValue(
-					MainActivity.mContext, 10));
+			mainClockTextX = mainClockBitmapWidth - getScaledValue(
+					MainActivity.mContext, 10);
 		else
-			mainClockTextX = (int) (mainClockBitmapWidth - getScaledValue(
-					MainActivity.mContext, 15));
+			mainClockTextX = mainClockBitmapWidth - getScaledValue(
+					MainActivity.mContext, 15);
 
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			mainClockTextY = (int) (mainClockBitmapHeight / 1.55);
@@ -1460,12 +1460,12 @@ public class MainActivity extends ActivityAdsAbstract implements
 			if (alarm.minutes < 10 && alarm.minutes >= 0)
 				minute = "0" + alarm.minutes;
 
-			String stringForTest = hour + ":" + minute;
+			String nextAlarmText = hour + ":" + minute;
 
 			imageViewForNextAlarm.setImageBitmap(widgetLayoutOrganizer
 					.getBitmapFromTextForFullScreenFragment(
 							mContext,
-							stringForTest,
+							nextAlarmText,
 							mainColor,
 							glowColor, glowRadius, backColor, clockStyle, 5));
 

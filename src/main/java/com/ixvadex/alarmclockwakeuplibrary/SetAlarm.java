@@ -606,12 +606,12 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 
 				int checkedRadioButtonId = whichGameRadioGroup.getCheckedRadioButtonId();
 				View checkedRadioButton = whichGameRadioGroup.findViewById(checkedRadioButtonId);
-				int checkedRadioButtonIdh = whichGameRadioGroup.indexOfChild(checkedRadioButton);
-				Log.d("Wake Up Alarm Clock","SetAlarm showWhichGame checkedRadioButtonId= " + checkedRadioButtonIdh);
+				int checkedRadioButtonIndex = whichGameRadioGroup.indexOfChild(checkedRadioButton);
+				Log.d("Wake Up Alarm Clock","SetAlarm showWhichGame checkedRadioButtonId= " + checkedRadioButtonIndex);
 
 				// Child index 0 is the maze game and keeps method "5". Any other child resets the
 				// alarm to method "0" and to the None radio button.
-				if (checkedRadioButtonIdh==0)
+				if (checkedRadioButtonIndex==0)
 				{
 					alarm.alarm_method = "5";
 					Log.d("Wake Up Alarm Clock","SetAlarm showWhichGame MAZETILT");
@@ -1123,20 +1123,20 @@ public class SetAlarm extends Activity implements TimePickerDialog.OnTimeSetList
 
 				int checkedRadioButtonId = whichMathRadioGroup.getCheckedRadioButtonId();
 				View checkedRadioButton = whichMathRadioGroup.findViewById(checkedRadioButtonId);
-				int checkedRadioButtonIdh = whichMathRadioGroup.indexOfChild(checkedRadioButton);
-				Log.d("Wake Up Alarm Clock","SetAlarm showWhichMathematicMethod checkedRadioButtonId= " + checkedRadioButtonIdh);
+				int checkedRadioButtonIndex = whichMathRadioGroup.indexOfChild(checkedRadioButton);
+				Log.d("Wake Up Alarm Clock","SetAlarm showWhichMathematicMethod checkedRadioButtonId= " + checkedRadioButtonIndex);
 
 				// Child index 0, 1 and 2 map to math methods "2", "3" and "4". With no choice
 				// made, the "2" set by the outer listener remains.
-				if (checkedRadioButtonIdh==0)
+				if (checkedRadioButtonIndex==0)
 				{
 					alarm.alarm_method = "2";
 					Log.d("Wake Up Alarm Clock","SetAlarm showWhichMathematicMethod math Question level easy");
-				}else if (checkedRadioButtonIdh==1)
+				}else if (checkedRadioButtonIndex==1)
 				{
 					alarm.alarm_method = "3";
 					Log.d("Wake Up Alarm Clock","SetAlarm showWhichMathematicMethod math Question level average");
-				}else if (checkedRadioButtonIdh==2)
+				}else if (checkedRadioButtonIndex==2)
 				{
 					alarm.alarm_method = "4";
 					Log.d("Wake Up Alarm Clock","SetAlarm showWhichMathematicMethod math Question level hard");
