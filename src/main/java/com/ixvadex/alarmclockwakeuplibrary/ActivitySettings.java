@@ -431,13 +431,12 @@ public final class ActivitySettings extends Activity
 	private static float getDeviceWidth(Context context)
 	{
 
-		WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+		WindowManager wm = ((Activity) context).getWindowManager();
 
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
 		float density = context.getResources().getDisplayMetrics().density;
-		int height = displayMetrics.heightPixels;
 		float deviceWidthInDP = displayMetrics.widthPixels / density;
 		return deviceWidthInDP;
 	}

@@ -14,7 +14,6 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
@@ -739,13 +738,9 @@ public class AlarmAlert extends Activity implements
 		NotificationCompat.Builder builderNotification = new NotificationCompat.Builder(context)
 				.setContentText(text).setContentTitle(title);
 
-		int apiVersion = Build.VERSION.SDK_INT;
-
-		Notification notification = null;
-
 		// The same PendingIntent is used for tapping and for swiping away, so both cancel the
 		// snooze.
-		notification = builderNotification.setSmallIcon(icon_resource).setAutoCancel(true)
+		Notification notification = builderNotification.setSmallIcon(icon_resource).setAutoCancel(true)
 				.setContentIntent(pendingIntentSnoozeCancel).setWhen(System.currentTimeMillis())
 				.setDeleteIntent(pendingIntentSnoozeCancel).setDefaults(Notification.DEFAULT_ALL).getNotification();
 

@@ -136,9 +136,8 @@ public static final boolean isLogEnabled = true;
 		
 		public static int getApplicationMainColor(Context context)
 		{
-			// Mode 0 is Context.MODE_PRIVATE. Returns white until setApplicationMainColor stores a
-			// value under the same key.
-			return context.getSharedPreferences(SHARED_PREFS_NAME, 0).getInt(
+			// Returns white until setApplicationMainColor stores a value under the same key.
+			return context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE).getInt(
 					"application_main_color", Color.WHITE);
 		}
 
@@ -146,7 +145,7 @@ public static final boolean isLogEnabled = true;
 		public static void setApplicationMainColor(Context context, int color1)
 		{
 			SharedPreferences preferences = context.getSharedPreferences(
-					Constants.SHARED_PREFS_NAME, 0);
+					Constants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putInt("application_main_color", color1);		
 			// commit() writes synchronously and returns whether the write succeeded; the result is
@@ -162,7 +161,7 @@ public static final boolean isLogEnabled = true;
 			
 			// The fallback depends on edition: free uses COLOR_FREE_1_GLOW, pro uses
 			// COLOR_PRO_1_GLOW. The key must match the one in setApplicationGlowColor.
-			return context.getSharedPreferences(SHARED_PREFS_NAME, 0).getInt(
+			return context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE).getInt(
 					"application_glow_color", isPro ? COLOR_PRO_1_GLOW : COLOR_FREE_1_GLOW);
 		}
 
@@ -170,7 +169,7 @@ public static final boolean isLogEnabled = true;
 		public static void setApplicationGlowColor(Context context, int color1)
 		{
 			SharedPreferences preferences = context.getSharedPreferences(
-					Constants.SHARED_PREFS_NAME, 0);
+					Constants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putInt("application_glow_color", color1);		
 			editor.commit();
@@ -182,7 +181,7 @@ public static final boolean isLogEnabled = true;
 			
 			// Both editions get the same fallback, since COLOR_PRO_1_BASE equals
 			// COLOR_FREE_1_BASE.
-			return context.getSharedPreferences(SHARED_PREFS_NAME, 0).getInt(
+			return context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE).getInt(
 					"application_base_color", isPro ? COLOR_PRO_1_BASE : COLOR_FREE_1_BASE);
 		}
 
@@ -190,7 +189,7 @@ public static final boolean isLogEnabled = true;
 		public static void setApplicationBaseColor(Context context, int color1)
 		{
 			SharedPreferences preferences = context.getSharedPreferences(
-					Constants.SHARED_PREFS_NAME, 0);
+					Constants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			Editor editor = preferences.edit();
 			editor.putInt("application_base_color", color1);		
 			editor.commit();

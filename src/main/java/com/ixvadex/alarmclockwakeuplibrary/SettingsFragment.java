@@ -83,10 +83,10 @@ public final class SettingsFragment extends SherlockFragment {
 				"SettingsActivityWithTabsFragmentControl onCreate fragmentPosition="
 						+ fragmentPosition);
 
-		// Mode 0 is Context.MODE_PRIVATE. The same file name is opened again in manageSnoozeTime
-		// and manageFullScreenAmoledProtection.
+		// The same file name is opened again in manageSnoozeTime and
+		// manageFullScreenAmoledProtection.
 		sharedPreferences = getActivity().getSharedPreferences(
-				"basit_clock_preferences", 0);
+				"basit_clock_preferences", Context.MODE_PRIVATE);
 		sharedPreferencesEditor = sharedPreferences.edit();
 
 		super.onCreate(savedInstanceState);
@@ -485,8 +485,6 @@ public final class SettingsFragment extends SherlockFragment {
 		display.getMetrics(outMetrics);
 
 		float density = context.getResources().getDisplayMetrics().density;
-		// Both dimensions divide pixels by density. Only the width is returned.
-		float dpHeight = outMetrics.heightPixels / density;
 		float dpWidth = outMetrics.widthPixels / density;
 		return dpWidth;
 	}
@@ -567,7 +565,7 @@ public final class SettingsFragment extends SherlockFragment {
 
 	private void manageSnoozeTime() {
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-				"basit_clock_preferences", 0);
+				"basit_clock_preferences", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 		// Defaults to 5 minutes when the key has never been written.
 		int snoozeMinutes = sharedPreferences.getInt(
@@ -621,7 +619,7 @@ public final class SettingsFragment extends SherlockFragment {
 	private void manageFullScreenAmoledProtection() {
 
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-				"basit_clock_preferences", 0);
+				"basit_clock_preferences", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
 		// Defaults to disabled when the key has never been written.
 		boolean isFullScreenAmoledProtectionEnabled = sharedPreferences

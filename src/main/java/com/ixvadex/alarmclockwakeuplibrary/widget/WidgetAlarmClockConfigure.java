@@ -610,12 +610,11 @@ public class WidgetAlarmClockConfigure extends FragmentActivity {
 		}
 	}
 
-	private void gallerySetOnItemSelectListener(Gallery gMinutes, final List<WidgetObject> listWidgetObjectsFinal) {
+	private void gallerySetOnItemSelectListener(Gallery galleryForNextGenItems, final List<WidgetObject> listWidgetObjectsFinal) {
 
 		final LinearLayout linearLayoutForOpacity = (LinearLayout) findViewById(R.id.linearLayoutForOpacity);
 		final LinearLayout linearLayoutColor = (LinearLayout) findViewById(R.id.linearLayoutColor);
 
-		Gallery galleryForNextGenItems = (Gallery) gMinutes;
 		galleryForNextGenItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 

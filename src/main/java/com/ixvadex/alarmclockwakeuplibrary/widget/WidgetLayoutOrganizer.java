@@ -679,20 +679,20 @@ public class WidgetLayoutOrganizer {
 	            lParams.height = (int) (lParams.height * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        }
 	        
-	        if (((MarginLayoutParams) lParams).leftMargin != 0){
-	            ((MarginLayoutParams) lParams).leftMargin = (int) (((MarginLayoutParams) lParams).leftMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
+	        if (lParams.leftMargin != 0){
+	            lParams.leftMargin = (int) (lParams.leftMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        }
 	        
-	        if (((MarginLayoutParams) lParams).rightMargin != 0){
-	            ((MarginLayoutParams) lParams).rightMargin = (int) (((MarginLayoutParams) lParams).rightMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
+	        if (lParams.rightMargin != 0){
+	            lParams.rightMargin = (int) (lParams.rightMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        }
 	        
-	        if (((MarginLayoutParams) lParams).topMargin != 0){
-	            ((MarginLayoutParams) lParams).topMargin = (int) (((MarginLayoutParams) lParams).topMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
+	        if (lParams.topMargin != 0){
+	            lParams.topMargin = (int) (lParams.topMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        }
 	        
-	        if (((MarginLayoutParams) lParams).bottomMargin != 0){
-	            ((MarginLayoutParams) lParams).bottomMargin = (int) (((MarginLayoutParams) lParams).bottomMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
+	        if (lParams.bottomMargin != 0){
+	            lParams.bottomMargin = (int) (lParams.bottomMargin * getScaleValueOfLayoutFolderByCurrentDevice(context));
 	        }
 	        
 	        child.setLayoutParams(lParams);

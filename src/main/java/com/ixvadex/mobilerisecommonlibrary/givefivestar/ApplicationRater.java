@@ -30,7 +30,7 @@ public class ApplicationRater {
 		ApplicationRater.APP_TITLE = mContext.getString(R.string.app_name);
 
 		SharedPreferences prefs = mContext.getSharedPreferences(
-				"mobilerisecommon_preferences", 0);
+				"mobilerisecommon_preferences", Context.MODE_PRIVATE);
 
 		// Once either rate now or no was chosen, launches are no longer counted.
 		if (prefs.getBoolean("dontshowagain", false)) {
@@ -138,7 +138,7 @@ public class ApplicationRater {
 	public static long getLaunchCount(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences(
-				"mobilerisecommon_preferences", 0);
+				"mobilerisecommon_preferences", Context.MODE_PRIVATE);
 
 		return prefs.getLong("launch_count", 0);
 
