@@ -450,11 +450,11 @@ public class FullScreenFragment extends Fragment {
 		}
 		else if(DateFormat.is24HourFormat(mContext))
 		{
-			int hour12 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			
 			// The week days are redrawn only when the hour of day is 0, the built time string is
 			// exactly "0:00", and the second is 00.
-			if(hour12 == 0 && time.equals("0:00") && stringSecond.equals("00") )
+			if(hourOfDay == 0 && time.equals("0:00") && stringSecond.equals("00") )
 			{
 				widgetLayoutOrganizer.setWeekDaysForFullScreen(mContext, relativeLayoutForAllView, mainColor, glowColor, glowRadius, baseColor, clockStyleMainClockAndSecond,6);
 			}
