@@ -56,8 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			int alarmId=intent.getIntExtra("alarm_id", 0);
 			Alarm alarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
 
-			Class<?> c = AlarmAlert.class;
-			Intent alarmAlert = new Intent(context, c);
+			Intent alarmAlert = new Intent(context, AlarmAlert.class);
 			alarmAlert.putExtra(Constants.getALARM_INTENT_EXTRA(), alarm);
 			alarmAlert.setFlags(
 					Intent.FLAG_ACTIVITY_NEW_TASK
@@ -97,7 +96,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			
 			Alarm alarm = null;
 			// Grab the alarm from the intent.
-			byte[] alarmRaw = intent.getByteArrayExtra("intent.extra.alarm_raw");
+			byte[] alarmRaw = intent.getByteArrayExtra(Alarms.ALARM_RAW_DATA);
 			if (alarmRaw != null) {
 				Parcel p = Parcel.obtain();
 				p.unmarshall(alarmRaw, 0, alarmRaw.length);
@@ -128,11 +127,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			// Close dialogs and window shade
 			context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-			boolean result = alarm.alarm_method.equals("5");
+			boolean isMazeTiltMethod = alarm.alarm_method.equals("5");
 			
 			boolean isMazeTiltInstalled=true;
 			
-			if (result)
+			if (isMazeTiltMethod)
 			{
 				String pckg="com.ixvadex.mazetiltpro";
 				isMazeTiltInstalled=SetAlarm.isPackageInstalled(context, pckg);
@@ -142,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					alarm.alarm_method="0";
 			}
 			
-			if (result==false || isMazeTiltInstalled==false)
+			if (isMazeTiltMethod==false || isMazeTiltInstalled==false)
 			{
 				Log.d("Wake Up Alarm Clock", "AlarmReceiver onReceive alarm_method is not DISMISS_METHOD_MAZETILT");
 				Intent alarmAlert = new Intent(context, AlarmAlert.class);
@@ -158,7 +157,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				int currentRingerMode = mAudioManager.getRingerMode();
 				int currentAlarmSoundVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 				Intent intentToSendMazeTilt=new Intent();
-				intentToSendMazeTilt.setAction("com.ixvadex.mazetilt.alarmclock.ALARM_ALERT");
+				intentToSendMazeTilt.setAction(Constants.DIGITAL_ALARM_CLOCK_ALARM_ALERT);
 				intentToSendMazeTilt.setPackage("com.ixvadex.mazetiltpro");
 						
 				intentToSendMazeTilt.putExtra("alarm_id", alarm.id);
@@ -192,7 +191,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			// Update the notification
 			PendingIntent pendingIntent;
-			if (result==false || isMazeTiltInstalled==false)
+			if (isMazeTiltMethod==false || isMazeTiltInstalled==false)
 			{
 				Intent alarmAlert = new Intent(context, AlarmAlert.class);
 				alarmAlert.putExtra(Constants.getALARM_INTENT_EXTRA(), alarm);
@@ -201,7 +200,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			else
 			{
 				Intent intentToSendMazeTilt=new Intent();
-				intentToSendMazeTilt.setAction("com.ixvadex.mazetilt.alarmclock.ALARM_ALERT");
+				intentToSendMazeTilt.setAction(Constants.DIGITAL_ALARM_CLOCK_ALARM_ALERT);
 				intentToSendMazeTilt.setPackage("com.ixvadex.mazetiltpro");
 				intentToSendMazeTilt.putExtra("alarm_id", alarm.id);
 				pendingIntent=PendingIntent.getBroadcast(context, alarm.id, intentToSendMazeTilt, 0);
@@ -228,8 +227,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 								//Open Alarm Activity
 								Alarm alarmFromDb = Alarms.getAlarm(context.getContentResolver(), myAlarm.id);
 	
-								Class<?> c = AlarmAlert.class;
-								Intent alarmAlert = new Intent(context, c);
+								Intent alarmAlert = new Intent(context, AlarmAlert.class);
 								alarmAlert.putExtra(Constants.getALARM_INTENT_EXTRA(), alarmFromDb);
 								alarmAlert.setFlags(
 										Intent.FLAG_ACTIVITY_NEW_TASK
@@ -281,7 +279,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			    .setContentIntent(pendingIntent)
 			    .setWhen(System.currentTimeMillis())
 			    .setOngoing(true)
-			    .setDefaults(-1)
+			    .setDefaults(Notification.DEFAULT_ALL)
 			    .getNotification(); } 
 		NotificationManager mNotificationManager = getNotificationManager(context); 
 		mNotificationManager.notify(alarm.id, notification);

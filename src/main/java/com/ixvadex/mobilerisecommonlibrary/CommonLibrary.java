@@ -782,12 +782,12 @@ public static int getUsedLayoutFolder(Context context)
 		  context=newContext;
 
 		   final CharSequence[] items;
-		   final CharSequence linkGoogleMaps = "Rate it 5 stars";
-		   final CharSequence linkMapScreenShot = "More apps";
-		   final CharSequence linkBoth = "Email us";
+		   final CharSequence rateItem = "Rate it 5 stars";
+		   final CharSequence moreAppsItem = "More apps";
+		   final CharSequence emailItem = "Email us";
 
-		   items = new CharSequence[] { linkGoogleMaps, linkMapScreenShot,
-		     linkBoth};
+		   items = new CharSequence[] { rateItem, moreAppsItem,
+		     emailItem};
 		   return new AlertDialog.Builder(context)
 		     .setItems(items,
 		       new DialogInterface.OnClickListener() {
@@ -821,10 +821,10 @@ public static int getUsedLayoutFolder(Context context)
 			  context=newContext;
 
 			   final CharSequence[] items;
-			   final CharSequence linkGoogleMaps = "Email us";
+			   final CharSequence emailItem = "Email us";
 			   final CharSequence helpString = "Help";
 
-			   items = new CharSequence[] { helpString, linkGoogleMaps};
+			   items = new CharSequence[] { helpString, emailItem};
 			   return new AlertDialog.Builder(context)
 			     .setItems(items,
 			       new DialogInterface.OnClickListener() {
