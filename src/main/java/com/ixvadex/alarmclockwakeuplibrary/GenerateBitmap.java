@@ -612,12 +612,12 @@ public class GenerateBitmap {
 		 BitmapFactory.Options myOptions = null; 
 		    // inMutable exists from API 11, so newer devices decode straight to a mutable bitmap.
 		    // Older devices decode an immutable bitmap and copy it to a mutable ARGB_8888 one.
-		    if (Build.VERSION.SDK_INT >= 11) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        myOptions = new BitmapFactory.Options();
 		        myOptions.inMutable = true;
 		    }
 		    Bitmap myBitmap = BitmapFactory.decodeFile(filePath,myOptions);
-		    if(Build.VERSION.SDK_INT < 11) {
+		    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		    	myBitmap = myBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		    }
 		    return myBitmap;
@@ -633,12 +633,12 @@ public class GenerateBitmap {
 	public Bitmap getMutableBitmapFromFilePath(Context context,
 			String filePath, int opacity) {
 		 BitmapFactory.Options myOptions = null; 
-		    if (Build.VERSION.SDK_INT >= 11) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        myOptions = new BitmapFactory.Options();
 		        myOptions.inMutable = true;
 		    }
 		    Bitmap myBitmap = BitmapFactory.decodeFile(filePath,myOptions);
-		    if(Build.VERSION.SDK_INT < 11) {
+		    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		    	myBitmap = myBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		    }
 		return adjustOpacity(context, myBitmap, opacity);

@@ -213,7 +213,7 @@ public static int getUsedLayoutFolder(Context context)
 		// NORMAL.
 		usedLayoutFolder=LAYOUT_FOLDER_NORMAL;
 		usedLayoutFolderTemp=usedLayoutFolder;
-		if(Build.VERSION.SDK_INT >= 13 ) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ) {
 			int smallestWidth= getSmallestWidth(context);
 			if(smallestWidth<320&&smallestWidth>=240)
 			{

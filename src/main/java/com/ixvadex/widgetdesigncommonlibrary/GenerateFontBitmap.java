@@ -107,8 +107,7 @@ public class GenerateFontBitmap {
 	    }
 		newPicture.endRecording();
 		
-		Bitmap bitmpaToReturn = pictureDrawable2Bitmap(newPicture);
-		return bitmpaToReturn;
+		return pictureDrawable2Bitmap(newPicture);
 	}
 
 	private static Bitmap pictureDrawable2Bitmap(Picture value)
@@ -126,7 +125,7 @@ public class GenerateFontBitmap {
 	@SuppressLint("NewApi")
 	public Bitmap getMutableBitmapFromFilePath(String filePath,int alpha){
 		BitmapFactory.Options bfOptions=null;
-		if(Build.VERSION.SDK_INT>=11)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 		{
 			bfOptions=new BitmapFactory.Options();
 		    bfOptions.inMutable=true;
@@ -134,7 +133,7 @@ public class GenerateFontBitmap {
 		// decodeFile gives null for an unreadable file, and adjustOpacity passes that null
 		// through.
 		Bitmap bitmapOriginal=BitmapFactory.decodeFile(filePath,bfOptions);
-		Bitmap returnBitmap=(Build.VERSION.SDK_INT<11 && bitmapOriginal!=null) ? bitmapOriginal.copy(Bitmap.Config.ARGB_8888,true) : bitmapOriginal;		
+		Bitmap returnBitmap=(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB && bitmapOriginal!=null) ? bitmapOriginal.copy(Bitmap.Config.ARGB_8888,true) : bitmapOriginal;		
 		return adjustOpacity(returnBitmap, alpha);
 	}
 

@@ -46,7 +46,7 @@ public class WidgetAlarmClockMainFragment extends Fragment {
 
     TypefaceFactory typefaceFactory;
 
-    public void refreshScreen(Context context, int layer, int red, int green, int blue,
+    public void refreshScreen(Context context, int appWidgetId, int mainColor, int glowColor, int baseColor,
             FontObject fontObjectNew) {
         View view = getView();
 
@@ -59,14 +59,14 @@ public class WidgetAlarmClockMainFragment extends Fragment {
         FontObject fontObjectFromWidgetStyle = getFontObjectFromWidgetStyle(fontObjectNew);
 
         if (fontObjectFromWidgetStyle != null) {
-            // red becomes the main colour and green becomes the glow colour.
-            fontObjectFromWidgetStyle.setColorMain(red);
-            fontObjectFromWidgetStyle.setColorGlow(green);
+            // Only the main and glow colours are set here; baseColor is left as it is.
+            fontObjectFromWidgetStyle.setColorMain(mainColor);
+            fontObjectFromWidgetStyle.setColorGlow(glowColor);
             setFragmentLayoutClockNextGen(context, view, widgetStyle);
         }
     }
 
-    public void refreshScreenForMainColor(Context context, int layer, int red, FontObject fontObjectNew) {
+    public void refreshScreenForMainColor(Context context, int appWidgetId, int mainColor, FontObject fontObjectNew) {
         View view = getView();
 
         if (fontObjectNew == null) {
@@ -76,12 +76,12 @@ public class WidgetAlarmClockMainFragment extends Fragment {
         FontObject fontObjectFromWidgetStyle = getFontObjectFromWidgetStyle(fontObjectNew);
 
         if (fontObjectFromWidgetStyle != null) {
-            fontObjectFromWidgetStyle.setColorMain(red);
+            fontObjectFromWidgetStyle.setColorMain(mainColor);
             setFragmentLayoutClockNextGen(context, view, widgetStyle);
         }
     }
 
-    public void refreshScreenForGlowColor(Context context, int layer, int green,
+    public void refreshScreenForGlowColor(Context context, int appWidgetId, int glowColor,
             FontObject fontObjectNew) {
         View view = getView();
 
@@ -92,12 +92,12 @@ public class WidgetAlarmClockMainFragment extends Fragment {
         FontObject fontObjectFromWidgetStyle = getFontObjectFromWidgetStyle(fontObjectNew);
 
         if (fontObjectFromWidgetStyle != null) {
-            fontObjectFromWidgetStyle.setColorGlow(green);
+            fontObjectFromWidgetStyle.setColorGlow(glowColor);
             setFragmentLayoutClockNextGen(context, view, widgetStyle);
         }
     }
 
-    public void refreshScreenForBaseColor(Context context, int layer, int base,
+    public void refreshScreenForBaseColor(Context context, int appWidgetId, int baseColor,
             FontObject fontObjectNew) {
         View view = getView();
 
@@ -108,7 +108,7 @@ public class WidgetAlarmClockMainFragment extends Fragment {
         FontObject fontObjectFromWidgetStyle = getFontObjectFromWidgetStyle(fontObjectNew);
 
         if (fontObjectFromWidgetStyle != null) {
-            fontObjectFromWidgetStyle.setColorBase(base);
+            fontObjectFromWidgetStyle.setColorBase(baseColor);
             setFragmentLayoutClockNextGen(context, view, widgetStyle);
         }
     }
