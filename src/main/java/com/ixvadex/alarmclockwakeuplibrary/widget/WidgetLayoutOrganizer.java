@@ -621,23 +621,23 @@ public class WidgetLayoutOrganizer {
 		
 		float counter = 1;
 		
-		counter =  usedLayoutFolder==7?0.88f:counter;
-		counter =  usedLayoutFolder==6?1f:counter;
-		counter =  usedLayoutFolder==30?2f:counter;
-		counter =  usedLayoutFolder==31?1.346153846f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SW240DP?0.88f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SW320DP?1f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SW480DP?2f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SW533DP?1.346153846f:counter;
 		
 		int currentSmallestWidthValue =   commonLibrary.getSmallestWidth(context);
 		
-		counter =  usedLayoutFolder==1?0.88f:counter;
-		counter =  usedLayoutFolder==0?1f:counter;
-		// Folder 21 gives 1.5 up to 480 and 1.9 above. The next line then drops values up to 400
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SMALL?0.88f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_NORMAL?1f:counter;
+		// The large folder gives 1.5 up to 480 and 1.9 above. The next line then drops values up to 400
 		// to 1, so 360 gives 1.
-		counter =  usedLayoutFolder==21? currentSmallestWidthValue<=480?1.5f:1.9f:counter;
-		counter =  usedLayoutFolder==21? currentSmallestWidthValue<=400?1f:counter:counter;
-		counter =  usedLayoutFolder==33?2f:counter;
-		// Folder 22 gives 2.5 only when the smallest width is exactly 600, and 1.9 otherwise. Ids
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_LARGE? currentSmallestWidthValue<=480?1.5f:1.9f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_LARGE? currentSmallestWidthValue<=400?1f:counter:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_SW720DP?2f:counter;
+		// The xlarge folder gives 2.5 only when the smallest width is exactly 600, and 1.9 otherwise. Folders
 		// not listed keep 1.
-		counter =  usedLayoutFolder==22? currentSmallestWidthValue==600?2.5f:1.9f:counter;
+		counter =  usedLayoutFolder==CommonLibrary.LAYOUT_FOLDER_XLARGE? currentSmallestWidthValue==600?2.5f:1.9f:counter;
 		
 		
 		return counter;
