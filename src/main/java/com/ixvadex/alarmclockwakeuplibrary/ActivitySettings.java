@@ -210,7 +210,7 @@ public final class ActivitySettings extends Activity
 		textViewRateThisAppTitle.setTextColor(textViewHeaderColor);
 		textViewFeedBackTitle.setTextColor(textViewHeaderColor);
 		textViewAboutTitle.setTextColor(textViewHeaderColor);
-	return;	}
+	}
 
 	private void manageApplicationColor()
 	{
